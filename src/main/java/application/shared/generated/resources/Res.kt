@@ -1,0 +1,8 @@
+package application.shared.generated.resources
+
+object Res {
+  /**
+   * Empty; exists only as receiver for the drawable extension properties.
+   */
+  object drawable
+}

@@ -1,0 +1,58 @@
+package application.shared.ui.main
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import application.presentation.main.MainComponent
+import application.shared.ui.composables.Viewport
+import application.shared.ui.main.domain.tutorial.LocalRevealCanvasState
+import application.shared.ui.util.compose.LocalSnackBarHostState
+import com.svenjacobs.reveal.RevealCanvas
+import com.svenjacobs.reveal.common.inserter.InPlaceRevealOverlayInserter
+import com.svenjacobs.reveal.rememberRevealCanvasState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Composable
+fun MainViewport(
+    main: MainComponent
+) {
+    // This scope is cancelled when MainViewport leaves the composition, which also stops toast
+    // collection.
+    val scope = rememberCoroutineScope()
+
+    Viewport {
+        val snackBarHostState = LocalSnackBarHostState.current
+
+        // Toasts are collected off the main thread and shown on it.
+        scope.launch {
+            withContext(Dispatchers.IO) {
+                main.toasts.collect { frontendToast ->
+                    withContext(Dispatchers.Main) {
+                        // withContext suspends until this call returns, so the next toast is not
+                        // collected before the current one is handled.
+                        snackBarHostState.showToast(frontendToast)
+                    }
+                }
+            }
+        }
+
+        // Remembered so the canvas and its descendants keep one state across recompositions.
+        val revealCanvasState = rememberRevealCanvasState()
+
+        // Lets MainChildren's descendants reach the same state the canvas draws from, without
+        // passing it down.
+        CompositionLocalProvider(LocalRevealCanvasState provides revealCanvasState) {
+            RevealCanvas(
+                revealCanvasState,
+                modifier = Modifier.fillMaxSize(),
+                revealOverlayInserter = InPlaceRevealOverlayInserter(),
+            ) {
+                MainChildren(main)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package application.shared.ui.main.domain.nav
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Icon-only slot for the open-link button; it shows no text label.
+ */
+private val DomainFloatingActionButtonsLambda1: @Composable () -> Unit = {
+    OpenLinkFabIcon()
+}

@@ -1,0 +1,22 @@
+package application.shared.ui.main.domain.rules
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.RuleFolder
+import androidx.compose.runtime.Composable
+
+import application.shared.ui.main.composables.EmptyStateColumn
+import application.shared.ui.main.composables.EmptyStatePlaceholder
+
+object `ComposableSingletons$RulesContentKt` {
+    internal val lambda_1: @Composable () -> Unit = {
+        EmptyStatePlaceholder(vector = Icons.Outlined.RuleFolder)
+    }
+
+    /**
+     * This reads lambda_1 when it runs, not when it is built, so the order of the two declarations
+     * does not matter.
+     */
+    internal val lambda_2: @Composable () -> Unit = {
+        EmptyStateColumn(emptyStatePlaceholder = lambda_1)
+    }
+}

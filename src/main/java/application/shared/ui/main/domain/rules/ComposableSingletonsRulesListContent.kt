@@ -1,0 +1,33 @@
+package application.shared.ui.main.domain.rules
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import application.shared.ui.composables.ExtraScrollSpace
+import application.shared.ui.composables.SegmentedButtonLabel
+import application.shared.ui.util.compose.strings
+
+object `ComposableSingletons$RulesListContentKt` {
+    /**
+     * These are the filter segment labels for all, enabled and disabled. Each captures nothing, so
+     * one instance is shared.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        SegmentedButtonLabel(text = strings.main.rules.filterAll)
+    }
+
+    internal val lambda_2: @Composable () -> Unit = {
+        SegmentedButtonLabel(text = strings.main.rules.filterEnabled)
+    }
+
+    internal val lambda_3: @Composable () -> Unit = {
+        SegmentedButtonLabel(text = strings.main.rules.filterDisabled)
+    }
+
+    /**
+     * The LazyItemScope receiver means this can only be used as the content of a lazy list item.
+     */
+    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+        ExtraScrollSpace()
+    }
+}

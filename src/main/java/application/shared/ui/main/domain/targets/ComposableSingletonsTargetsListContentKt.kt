@@ -1,0 +1,32 @@
+package application.shared.ui.main.domain.targets
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import application.shared.ui.composables.ExtraScrollSpace
+import application.shared.ui.composables.SegmentedButtonLabel
+import application.shared.ui.util.compose.strings
+
+/**
+ * Three labels for the all, enabled and disabled filter segments, kept as shared single instances.
+ */
+object `ComposableSingletons$TargetsListContentKt` {
+    internal val `lambda-1`: @Composable () -> Unit = {
+        SegmentedButtonLabel(text = strings.main.targets.filterAll)
+    }
+
+    internal val `lambda-2`: @Composable () -> Unit = {
+        SegmentedButtonLabel(text = strings.main.targets.filterEnabled)
+    }
+
+    internal val `lambda-3`: @Composable () -> Unit = {
+        SegmentedButtonLabel(text = strings.main.targets.filterDisabled)
+    }
+
+    /**
+     * The LazyItemScope receiver allows this spacer to be placed as an item in a lazy list.
+     */
+    internal val `lambda-4`: @Composable LazyItemScope.() -> Unit = {
+        ExtraScrollSpace()
+    }
+}

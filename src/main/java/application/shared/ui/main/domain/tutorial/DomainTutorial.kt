@@ -1,0 +1,99 @@
+package application.shared.ui.main.domain.tutorial
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import application.presentation.main.domain.DomainComponent
+import application.presentation.main.domain.tutorial.TutorialComponent
+import application.presentation.main.domain.tutorial.TutorialKey
+import application.presentation.main.domain.tutorial.TutorialState
+import application.shared.ui.theme.localIsDark
+
+import com.arkivanov.decompose.extensions.compose.subscribeAsState
+import com.svenjacobs.reveal.Reveal
+import com.svenjacobs.reveal.RevealCanvasState
+import com.svenjacobs.reveal.RevealShape
+import com.svenjacobs.reveal.RevealState
+import com.svenjacobs.reveal.rememberRevealState
+import com.svenjacobs.reveal.revealable
+import com.svenjacobs.reveal.effect.dim.DimRevealOverlayEffect
+
+@Composable
+fun DomainTutorial(domain: DomainComponent, content: @Composable () -> Unit) {
+	// Precondition: the DomainComponent must also implement TutorialComponent, or this cast
+	// throws.
+	val tutorialStateHolder = (domain as TutorialComponent).tutorialState.subscribeAsState()
+
+	val isDark: Boolean = localIsDark.current
+	val canvasState: RevealCanvasState = localRevealCanvasState.current
+	val revealState: RevealState = rememberRevealState()
+
+	val effect = DimRevealOverlayEffect(
+		color = if (isDark)
+			OverlayColors.dark
+		else OverlayColors.light,
+	)
+
+	Reveal(
+		revealCanvasState = canvasState,
+		onRevealableClick = { domain.onTutorialNext() },
+		onOverlayClick = { domain.onTutorialNext() },
+		revealState = revealState,
+		overlayEffect = effect,
+		overlayContent = {
+			TutorialExplanation(
+				scope = this,
+				revealableId = it as TutorialKey,
+				onTutorialDone = { domain.onTutorialDone() },
+				onTutorialNext = { domain.onTutorialNext() },
+			)
+		},
+	) {
+		// Targets marked with Modifier.tutorial inside content register with this revealState
+		// through the local.
+		CompositionLocalProvider(
+			LocalDomainTutorialRevealState provides revealState,
+		) {
+			content()
+		}
+	}
+
+	// Reveal the current step when its target is on screen, otherwise hide the overlay
+	LaunchedEffect(domainTutorialState(stateHolder = tutorialStateHolder)) {
+		if (!domainTutorialState(stateHolder = tutorialStateHolder).isDone) {
+			// A step whose target is not currently composed cannot be highlighted, so the overlay
+			// hides instead.
+			if (revealState.containsRevealable(domainTutorialState(stateHolder = tutorialStateHolder).currentKey))
+				revealState.reveal(domainTutorialState(stateHolder = tutorialStateHolder).currentKey)
+			else revealState.hide()
+		} else revealState.hide()
+	}
+}
+
+@Composable
+fun Modifier.tutorial(key: TutorialKey): Modifier =
+	revealable(
+		key,
+		LocalDomainTutorialRevealState.current,
+		RevealShape.RoundRect(4.dp),
+		PaddingValues(8.dp),
+		null
+	)
+
+private fun domainTutorialState(stateHolder: State<TutorialState>): TutorialState {
+	return stateHolder.value
+}
+
+/**
+ * No default: Modifier.tutorial used outside DomainTutorial's content fails here when composed.
+ */
+private val LocalDomainTutorialRevealState: ProvidableCompositionLocal<RevealState> = staticCompositionLocalOf {
+	error("CompositionLocal RevealState for Domain Tutorial not provided")
+}

@@ -1,0 +1,35 @@
+package application.shared.ui.main.domain.tutorial
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+import application.shared.ui.main.domain.OnDomainLayout
+
+/**
+ * Centred and Bottom-oriented. Its placement matches TutorialExplanationInfo3, 4, 5, 8, 9, 10, 13
+ * and 14; only the content differs.
+ */
+class TutorialExplanationInfo12 : TutorialExplanationInfo {
+
+    override val content: @Composable () -> Unit = { TutorialChoseTerrainExplanationExtra() }
+
+    override val horizontalAlignment: Alignment.Horizontal
+        get() = Alignment.CenterHorizontally
+    override val verticalAlignment: Alignment.Vertical
+        get() = Alignment.CenterVertically
+
+    /**
+     * smallWidth on small layouts and mediumWidth on large ones, with the same Bottom orientation
+     * on both.
+     */
+    override val width: Dp
+        @Composable
+        get() = OnDomainLayout(
+            onSmall = { TutorialExplanationSizes.smallWidth },
+            onLarge = { TutorialExplanationSizes.mediumWidth }
+        )
+
+    override val orientation: TutorialOrientation
+        @Composable
+        get() = TutorialOrientation.Bottom
+}

@@ -1,0 +1,35 @@
+package application.shared.ui.main.domain.tutorial
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+import application.shared.ui.main.domain.OnDomainLayout
+
+/**
+ * Anchored to the top end corner rather than centred, so both alignments are stored constants.
+ */
+class TutorialExplanationInfo2 : TutorialExplanationInfo {
+
+    override val content: @Composable () -> Unit = { TutorialChoseUnitsExplanation1() }
+
+    override val horizontalAlignment: Alignment.Horizontal = Alignment.End
+    override val verticalAlignment: Alignment.Vertical = Alignment.Top
+
+    /**
+     * smallWidth on small layouts and largeWidth on large ones. These pair with the Top and End
+     * orientations below.
+     */
+    override val width: Dp
+        @Composable
+        get() = OnDomainLayout(
+            onSmall = { TutorialExplanationSizes.smallWidth },
+            onLarge = { TutorialExplanationSizes.largeWidth }
+        )
+
+    override val orientation: TutorialOrientation
+        @Composable
+        get() = OnDomainLayout(
+            onSmall = { TutorialOrientation.Top },
+            onLarge = { TutorialOrientation.End }
+        )
+}

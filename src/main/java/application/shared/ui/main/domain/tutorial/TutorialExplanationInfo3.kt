@@ -1,0 +1,33 @@
+package application.shared.ui.main.domain.tutorial
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+import application.shared.ui.main.domain.OnDomainLayout
+
+/**
+ * Centred explanation of TutorialChoseUnitsExplanation2, always oriented Bottom.
+ */
+class TutorialExplanationInfo3 : TutorialExplanationInfo {
+
+    override val content: @Composable () -> Unit = { TutorialChoseUnitsExplanation2() }
+
+    override val horizontalAlignment: Alignment.Horizontal
+        get() = Alignment.CenterHorizontally
+    override val verticalAlignment: Alignment.Vertical
+        get() = Alignment.CenterVertically
+
+    /**
+     * smallWidth on small layouts, mediumWidth on large ones.
+     */
+    override val width: Dp
+        @Composable
+        get() = OnDomainLayout(
+            onSmall = { TutorialExplanationSizes.smallWidth },
+            onLarge = { TutorialExplanationSizes.mediumWidth }
+        )
+
+    override val orientation: TutorialOrientation
+        @Composable
+        get() = TutorialOrientation.Bottom
+}

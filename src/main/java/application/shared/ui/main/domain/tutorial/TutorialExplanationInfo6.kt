@@ -1,0 +1,36 @@
+package application.shared.ui.main.domain.tutorial
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+import application.shared.ui.main.domain.OnDomainLayout
+
+/**
+ * Centred overview explanation. Both its orientation and its width change with the layout.
+ */
+class TutorialExplanationInfo6 : TutorialExplanationInfo {
+
+    override val content: @Composable () -> Unit = { TutorialOverviewsExplanation() }
+
+    override val horizontalAlignment: Alignment.Horizontal
+        get() = Alignment.CenterHorizontally
+    override val verticalAlignment: Alignment.Vertical
+        get() = Alignment.CenterVertically
+
+    override val width: Dp
+        @Composable
+        get() = OnDomainLayout(
+            onSmall = { TutorialExplanationSizes.smallWidth },
+            onLarge = { TutorialExplanationSizes.mediumWidth }
+        )
+
+    /**
+     * Start on small layouts and Top on large ones, the same as TutorialExplanationInfo15.
+     */
+    override val orientation: TutorialOrientation
+        @Composable
+        get() = OnDomainLayout(
+            onSmall = { TutorialOrientation.Start },
+            onLarge = { TutorialOrientation.Top }
+        )
+}

@@ -1,0 +1,38 @@
+package application.shared.ui.main.domain.tutorial
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+import application.shared.ui.main.domain.OnDomainLayout
+
+/**
+ * Centred explanation whose layout switch moves it from Top to End and widens it from smallWidth
+ * to largeWidth.
+ */
+class TutorialExplanationInfo7 : TutorialExplanationInfo {
+
+    override val content: @Composable () -> Unit = { TutorialOverviewsGoingToTheNextExplanation() }
+
+    override val horizontalAlignment: Alignment.Horizontal
+        get() = Alignment.CenterHorizontally
+    override val verticalAlignment: Alignment.Vertical
+        get() = Alignment.CenterVertically
+
+    override val width: Dp
+        @Composable
+        get() = OnDomainLayout(
+            onSmall = { TutorialExplanationSizes.smallWidth },
+            onLarge = { TutorialExplanationSizes.largeWidth }
+        )
+
+    /**
+     * Top on small layouts and End on large ones. This is the same pairing used by
+     * TutorialExplanationInfo1, 2 and 11.
+     */
+    override val orientation: TutorialOrientation
+        @Composable
+        get() = OnDomainLayout(
+            onSmall = { TutorialOrientation.Top },
+            onLarge = { TutorialOrientation.End }
+        )
+}

@@ -1,0 +1,14 @@
+package application.shared.ui.main.help
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+import application.shared.ui.util.compose.strings
+
+/**
+ * Label text shared with ContactUsIcon's content description.
+ */
+@Composable
+internal fun ContactUsText() {
+    Text(text = strings.main.help.contactUs)
+}

@@ -1,0 +1,11 @@
+package application.shared.ui.main.help
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import application.shared.ui.util.compose.strings
+
+/**
+ * Shares its string with OnboardingIcon's description, so editing one changes both.
+ */
+@Composable
+fun OnboardingText() = Text(text = strings.main.onboarding.onboarding)

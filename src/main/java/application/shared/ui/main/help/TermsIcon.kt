@@ -1,0 +1,20 @@
+package application.shared.ui.main.help
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Article
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+import application.shared.ui.util.compose.strings
+
+/**
+ * AutoMirrored, so the article glyph flips in right-to-left layouts. Its description is the terms
+ * label.
+ */
+@Composable
+internal fun TermsIcon() {
+    Icon(
+        imageVector = Icons.AutoMirrored.Outlined.Article,
+        contentDescription = strings.main.help.terms,
+    )
+}

@@ -1,0 +1,9 @@
+package application.shared.ui.main.topbar
+
+import androidx.compose.runtime.Stable
+
+@Stable
+private data class MenuItems(
+    val overflowItems: List<ActionMenuItem>,
+    val menuItems: List<ActionMenuItem>,
+)

@@ -1,0 +1,18 @@
+package application.shared.ui.openlink
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.WebStories
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+import application.shared.ui.util.compose.strings
+
+/**
+ * Uses the same string as the header it sits in, so the spoken label matches the visible title.
+ */
+internal object ComposableSingletonsOpenLinkTargetsList1 {
+    @Composable
+    operator fun invoke() {
+        Icon(Icons.Outlined.WebStories, strings.openLink.nonApplicableTargets)
+    }
+}
