@@ -5,4 +5,9 @@ object Res {
    * Empty; exists only as receiver for the drawable extension properties.
    */
   object drawable
+
+  /**
+   * Empty; exists only as receiver for the string extension properties.
+   */
+  object string
 }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:class-naming")
-object `ComposableSingletons$ImageUrlIconKt` {
+object ComposableSingletonsImageUrlIconKt {
     /**
      * Held in an object so every use shares one lambda instance.
      */

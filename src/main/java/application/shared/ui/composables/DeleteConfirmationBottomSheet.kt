@@ -16,8 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
-import application.shared.R
 import application.shared.ui.theme.spacing
 
 @Composable
@@ -79,10 +77,9 @@ fun DeleteConfirmationBottomSheet(
             ) {
                 TextButton(
                     colors = buttonColors,
-                    onClick = { onConfirm() }
-                ) {
-                    TitleSmall(stringResource(R.string.action_delete))
-                }
+                    onClick = { onConfirm() },
+                    content = `ComposableSingletons$DeleteConfirmationBottomSheetKt`.lambda_1
+                )
 
             }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import application.shared.ui.theme.sizes
 import io.kamel.image.KamelImage
+import io.kamel.image.asyncPainterResource
 
 @Composable
 fun ImageUrlIcon(
@@ -22,7 +23,7 @@ fun ImageUrlIcon(
         defaultIcon()
     } else {
         KamelImage(
-            resource = asyncMultiplatformPainterResource(data = imageUrl),
+            resource = asyncPainterResource(data = imageUrl),
             contentDescription = contentDescription,
             modifier = modifier ?: run {
                 Modifier.padding(MaterialTheme.sizes.iconPadding)

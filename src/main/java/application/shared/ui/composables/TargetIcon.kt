@@ -35,8 +35,8 @@ fun TargetIcon(
     // Without an icon hash the default icon is shown directly; otherwise it serves as the placeholder.
     target.iconHash?.also {
         ImageBytesIcon(
-            hash = it,
-            placeholder = buttonIcon,
+            iconHash = it,
+            defaultIcon = buttonIcon,
             modifier = modifier,
             contentDescription = contentDescription
         )

@@ -47,8 +47,8 @@ fun TargetListItem(
             )
         },
         colors = ListItemDefaults.colors(
-            selected = selected,
-            enabled = enabledOverride ?: target.enabled,
+            isSelected = selected,
+            isEnabled = enabledOverride ?: target.enabled,
         ),
         tonalElevation = if (dragging) {
             // Dragging takes precedence over the enabled state, so a dragged disabled item is

@@ -146,7 +146,7 @@ fun UrlQrCodeImage(url: String) {
             /**
              * Set [QrCodeShape] for the overall code pattern.
              */
-            pattern = QrCodeShape.default
+            pattern = QrCodeShape.Default
 
             /**
              * Set [QrFrameShape] for the three corner frames.

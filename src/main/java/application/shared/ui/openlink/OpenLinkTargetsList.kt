@@ -15,7 +15,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import application.presentation.openlink.BaseOpenLinkComponent
@@ -23,6 +22,9 @@ import application.presentation.openlink.OpenLinkModel
 import application.shared.ui.composables.ListHeader
 import application.shared.ui.composables.MachineTypeIcon
 import application.shared.ui.theme.spacing
+import application.shared.generated.resources.Res
+import application.shared.generated.resources.other_installed_targets
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * The opt-in is needed for stickyHeader.
@@ -57,7 +59,7 @@ fun OpenLinkTargetsList(
                 model.applicableRemoteTargets.forEach { (install, targets) ->
                     stickyHeader {
                         ListHeader(
-                            name = install.name,
+                            text = install.name,
                             onClick = { openLink.onOpenRemoteLink(install) },
                         ) {
                             MachineTypeIcon(install.type, install.name)
@@ -80,7 +82,7 @@ fun OpenLinkTargetsList(
                     // Header above the targets that are not applicable to the link
                     stickyHeader {
                         Text(
-                            stringResource(shared.other_installed_targets),
+                            stringResource(Res.string.other_installed_targets),
                             style = MaterialTheme.typography.labelSmall,
                             modifier = Modifier
                                 .heightIn(min = 40.dp)

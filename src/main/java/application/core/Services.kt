@@ -1,0 +1,33 @@
+package application.core
+
+import application.core.i18n.I18N
+import application.core.links.LinkMetaInfoFetcher
+import application.core.links.LinksRepository
+import application.core.notifications.Notifications
+import application.core.platform.Platform
+import application.core.rules.RulesRepository
+import application.core.settings.UserSettingsState
+import application.core.storage.JsonFile
+import application.core.targets.IconsRepository
+import application.core.targets.TargetsRepository
+import kotlinx.coroutines.CoroutineScope
+import shared.system.files.ApplicationDirectories
+
+/**
+ * The program's services, made once at the start and handed to every component.
+ */
+class Services(
+    val applicationDirectories: ApplicationDirectories,
+    val platform: Platform,
+    scope: CoroutineScope,
+    val notifications: Notifications = Notifications(),
+    val settings: JsonFile<UserSettingsState> =
+        JsonFile(applicationDirectories.configurationDir.resolve("settings.json"), UserSettingsState.serializer()) { UserSettingsState() },
+    val iconsRepository: IconsRepository = IconsRepository(applicationDirectories.dataDir.resolve("icons")),
+    val targetsRepository: TargetsRepository = TargetsRepository(applicationDirectories.dataDir.resolve("targets.json"), iconsRepository),
+    val rulesRepository: RulesRepository = RulesRepository(applicationDirectories.dataDir.resolve("rules.json")),
+    val linksRepository: LinksRepository = LinksRepository(applicationDirectories.dataDir.resolve("links.json")),
+    val linkMetaInfoFetcher: LinkMetaInfoFetcher = LinkMetaInfoFetcher(),
+) {
+    val i18n: I18N = I18N(settings.state, scope)
+}

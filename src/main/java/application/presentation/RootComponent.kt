@@ -1,0 +1,62 @@
+package application.presentation
+
+import application.core.Services
+import application.core.settings.UserSettingsState
+import application.presentation.openlink.OpenLinkComponent
+import application.presentation.system.DefaultBrowserHandler
+import application.presentation.system.LaunchOnStartupHandler
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.childContext
+import com.arkivanov.decompose.value.MutableValue
+import com.arkivanov.decompose.value.Value
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import shared.resources.i18n.Strings
+
+/**
+ * The program's root: its services, settings, texts and standing with the system, and the
+ * components of its windows.
+ */
+class RootComponent(
+    componentContext: ComponentContext,
+    override val services: Services,
+    private val defaultBrowserHandler: DefaultBrowserHandler,
+    private val launchOnStartupHandler: LaunchOnStartupHandler,
+    private val mainContext: CoroutineContext = Dispatchers.Main,
+) : ComponentContext by componentContext, RootUserSettingsSubComponent {
+    private val scope = componentScope(mainContext)
+
+    override val settings: Value<UserSettingsState> = services.settings.state.asValue(scope)
+
+    val stringsFlow: StateFlow<Strings> = services.i18n.stringsFlow
+
+    private val mutableModel = MutableValue<RootModel>(RootModel.Loading)
+
+    val model: Value<RootModel> = mutableModel
+
+    init {
+        refreshModel()
+    }
+
+    private fun refreshModel() {
+        scope.launch {
+            mutableModel.value = withContext(Dispatchers.IO) {
+                RootModel.Loaded(
+                    isDefaultBrowser = runCatching { defaultBrowserHandler.queryIsDefaultBrowser() }.getOrDefault(false),
+                    isCanBeSetDefaultBrowser = runCatching { defaultBrowserHandler.queryCanBeSetAsDefaultBrowser() }.getOrDefault(false),
+                    isLaunchOnStartup = runCatching { launchOnStartupHandler.queryIsLaunchOnStartup() }.getOrDefault(false),
+                    isCanBeLaunchedOnStartup = runCatching { launchOnStartupHandler.queryCanBeLaunchedOnStartup() }.getOrDefault(false),
+                )
+            }
+        }
+    }
+
+    /**
+     * The open-link window's component for [url]; [onFinished] closes that window.
+     */
+    fun openLink(url: String, onFinished: () -> Unit): OpenLinkComponent =
+        OpenLinkComponent(childContext("openLink"), services, url, mainContext, onFinished)
+}

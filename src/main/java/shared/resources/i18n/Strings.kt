@@ -1,0 +1,53 @@
+package shared.resources.i18n
+
+/**
+ * Every text the program shows, grouped as the screens read them. The defaults are the English
+ * texts, so [EnStrings] is simply `Strings()`; another language overrides what it translates.
+ */
+data class Strings(
+    val appDisplayName: String = "Link Picker",
+    val copy: String = "Copy",
+    val share: String = "Share",
+    val confirm: String = "Confirm",
+    val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
+    val qrCode: QrCodeStrings = QrCodeStrings(),
+    val openLink: OpenLinkStrings = OpenLinkStrings(),
+    val desktop: DesktopStrings = DesktopStrings(),
+    val main: MainStrings = MainStrings(),
+)
+
+data class DateTimeFormatStrings(
+    val localDateUnicodePattern: String = "yyyy-MM-dd",
+    val localTimeUnicodePattern: String = "HH:mm:ss",
+)
+
+data class QrCodeStrings(
+    val qrCode: String = "QR code",
+    val tooLong: String = "This link is too long to fit in a QR code.",
+)
+
+data class OpenLinkStrings(
+    val openLink: String = "Open link",
+    val clearUrl: String = "Clear URL",
+    val nonApplicableTargets: String = "Other targets",
+)
+
+data class DesktopStrings(
+    val pleaseSetAsDefaultBrowser: String = "Please choose this program as the default web browser in the system settings.",
+)
+
+data class MainStrings(
+    val links: MainLinksStrings = MainLinksStrings(),
+    val settings: MainSettingsStrings = MainSettingsStrings(),
+)
+
+data class MainLinksStrings(
+    val addBookmark: String = "Add bookmark",
+)
+
+data class MainSettingsStrings(
+    val mobile: String = "Mobile",
+    val desktop: String = "Desktop",
+)
+
+val EnStrings: Strings = Strings()
