@@ -9,6 +9,9 @@ data class Strings(
     val copy: String = "Copy",
     val share: String = "Share",
     val confirm: String = "Confirm",
+    val delete: String = "Delete",
+    val enable: String = "Enable",
+    val disable: String = "Disable",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),
@@ -39,10 +42,15 @@ data class DesktopStrings(
 data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
+    val signIn: MainSignInStrings = MainSignInStrings(),
 )
 
 data class MainLinksStrings(
     val addBookmark: String = "Add bookmark",
+)
+
+data class MainSignInStrings(
+    val signIn: String = "Sign in",
 )
 
 data class MainSettingsStrings(

@@ -6,12 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import shared.system.os.currentOS
+import shared.system.os.isDesktop
 
 @Composable
 fun BadgeText(text: String) {
     // On desktop the badge text gets 1 dp start and bottom padding; elsewhere it is drawn
     // unpadded.
-    if (currentOS.isDesktop())
+    if (currentOS.isDesktop)
         Text(
             text = text,
             modifier = Modifier.padding(

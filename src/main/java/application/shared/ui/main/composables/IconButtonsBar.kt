@@ -51,7 +51,7 @@ fun IconButtonsBar(
                     onClick = item.onClick,
                     colors = colors
                 ) {
-                    SimpleTooltip(contentDescription = item.contentDescription) {
+                    SimpleTooltip(text = item.contentDescription) {
                         Icon(
                             item.icon,
                             item.contentDescription
@@ -62,16 +62,6 @@ fun IconButtonsBar(
         }
     }
 }
-
-/**
- * Colours are a composable lambda, because items may be built before the theme is read.
- */
-data class IconButtonsBarItem(
-    val icon: ImageVector,
-    val contentDescription: String,
-    val iconButtonColors: @Composable () -> IconButtonColors = { IconButtonDefaults.iconButtonColors() },
-    val onClick: () -> Unit
-)
 
 @Composable
 fun IconButtonBarEnableToggleItem(
@@ -100,8 +90,8 @@ fun IconButtonBarDeleteItem(
     if (showDeleteConfirmation) {
         DeleteConfirmationBottomSheet(
             title = "${strings.delete}${subject?.let { " '$it'" } ?: ""}",
-            message = confirmMessage,
-            onDismiss = {
+            text = confirmMessage,
+            onCancel = {
                 showDeleteConfirmation = false
             },
             onConfirm = {
@@ -140,8 +130,8 @@ fun IconButtonBarInfoSheetItem(
 
     ModalBottomInfoSheet(
         showSheet = showSheet,
-        title = contentDescription,
-        infoText = { information }
+        contentDescription = contentDescription,
+        information = { information }
     )
 
     return IconButtonsBarItem(

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
-import application.shared.ui.theme.getSpacing
+import application.shared.ui.theme.spacing
 import application.shared.ui.util.compose.LocalViewportSizeInfo
 import application.shared.ui.util.compose.ViewportWidthClass
 
@@ -54,7 +54,7 @@ private fun twoPanes(leftFraction: Float, left: @Composable () -> Unit, right: @
     ) {
         // Each pane pads its inner edge by half, so the gap between panes totals paneSpacing, e.g.
         // 16dp gives 8dp per side.
-        val halfPaneSpacing: Dp = getSpacing(MaterialTheme).paneSpacing / 2f
+        val halfPaneSpacing: Dp = MaterialTheme.spacing.paneSpacing / 2f
         // The fraction applies to the Row's full width with padding inside, so 1000dp gives the
         // left pane 382dp.
         Box(modifier = Modifier.fillMaxHeight().fillMaxWidth(
