@@ -12,6 +12,8 @@ data class Strings(
     val delete: String = "Delete",
     val enable: String = "Enable",
     val disable: String = "Disable",
+    val next: String = "Next",
+    val skip: String = "Skip",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),
@@ -43,6 +45,7 @@ data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
+    val tutorial: MainTutorialStrings = MainTutorialStrings(),
 )
 
 data class MainLinksStrings(

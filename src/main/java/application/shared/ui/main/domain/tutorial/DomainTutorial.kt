@@ -14,7 +14,7 @@ import application.presentation.main.domain.DomainComponent
 import application.presentation.main.domain.tutorial.TutorialComponent
 import application.presentation.main.domain.tutorial.TutorialKey
 import application.presentation.main.domain.tutorial.TutorialState
-import application.shared.ui.theme.localIsDark
+import application.shared.ui.theme.LocalIsDark
 
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.svenjacobs.reveal.Reveal
@@ -31,8 +31,8 @@ fun DomainTutorial(domain: DomainComponent, content: @Composable () -> Unit) {
 	// throws.
 	val tutorialStateHolder = (domain as TutorialComponent).tutorialState.subscribeAsState()
 
-	val isDark: Boolean = localIsDark.current
-	val canvasState: RevealCanvasState = localRevealCanvasState.current
+	val isDark: Boolean = LocalIsDark.current
+	val canvasState: RevealCanvasState = LocalRevealCanvasState.current
 	val revealState: RevealState = rememberRevealState()
 
 	val effect = DimRevealOverlayEffect(
@@ -49,10 +49,9 @@ fun DomainTutorial(domain: DomainComponent, content: @Composable () -> Unit) {
 		overlayEffect = effect,
 		overlayContent = {
 			TutorialExplanation(
-				scope = this,
-				revealableId = it as TutorialKey,
-				onTutorialDone = { domain.onTutorialDone() },
-				onTutorialNext = { domain.onTutorialNext() },
+				key = it as TutorialKey,
+				onSkip = { domain.onTutorialDone() },
+				onNext = { domain.onTutorialNext() },
 			)
 		},
 	) {

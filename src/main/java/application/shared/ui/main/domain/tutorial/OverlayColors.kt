@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Both overlays are 80% opaque; dark uses gray, light uses black.
  */
-private object OverlayColors {
+internal object OverlayColors {
     val dark = Color.Gray.copy(alpha = 0.8f)
     val light = Color.Black.copy(alpha = 0.8f)
 }

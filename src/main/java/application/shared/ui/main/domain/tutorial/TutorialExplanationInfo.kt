@@ -10,6 +10,8 @@ import androidx.compose.ui.text.font.FontWeight
 import application.shared.ui.composables.LabelMedium
 import application.shared.ui.theme.spacing
 import application.shared.ui.util.compose.strings
+import androidx.compose.ui.unit.Dp
+import application.presentation.main.domain.tutorial.TutorialKey
 
 /**
  * The begin line always comes before the skip line, with a level2 theme gap between them.
@@ -98,4 +100,57 @@ internal val lambda16: @Composable () -> Unit = {
         // the same column.
         LabelMedium(strings.main.tutorial.topBarHaveFun, fontWeight = FontWeight.Bold)
     }
+}
+
+/**
+ * Placement data for one tutorial explanation: the content shown, how it is aligned, how wide it
+ * is, and which side it is oriented towards.
+ */
+sealed interface TutorialExplanationInfo {
+
+    val content: @Composable () -> Unit
+
+    val horizontalAlignment: Alignment.Horizontal
+    val verticalAlignment: Alignment.Vertical
+
+    /**
+     * These getters are composable so that implementations can vary them by layout. Read them only
+     * during composition; the alignments can be read anywhere.
+     */
+    val width: Dp
+        @Composable get
+    val orientation: TutorialOrientation
+        @Composable get
+}
+
+/**
+ * The side of the revealed element that the explanation balloon stands on.
+ */
+enum class TutorialOrientation {
+    Top,
+    Bottom,
+    Start,
+    End,
+}
+
+/**
+ * The explanation of each tutorial step, with its text and placement.
+ */
+fun TutorialExplanationInfo(key: TutorialKey): TutorialExplanationInfo = when (key) {
+    TutorialKey.START -> TutorialExplanationInfo1()
+    TutorialKey.LINKS_NAV -> TutorialExplanationInfo2()
+    TutorialKey.LINKS_INCOMING -> TutorialExplanationInfo3()
+    TutorialKey.LINKS_BOOKMARKS -> TutorialExplanationInfo4()
+    TutorialKey.LINKS_HISTORY -> TutorialExplanationInfo5()
+    TutorialKey.LINKS_OPEN -> TutorialExplanationInfo6()
+    TutorialKey.TARGETS_NAV -> TutorialExplanationInfo7()
+    TutorialKey.TARGETS_ALL -> TutorialExplanationInfo8()
+    TutorialKey.TARGETS_ENABLED -> TutorialExplanationInfo9()
+    TutorialKey.TARGETS_DISABLED -> TutorialExplanationInfo10()
+    TutorialKey.RULES_NAV -> TutorialExplanationInfo11()
+    TutorialKey.RULES_ALL -> TutorialExplanationInfo12()
+    TutorialKey.RULES_ENABLED -> TutorialExplanationInfo13()
+    TutorialKey.RULES_DISABLED -> TutorialExplanationInfo14()
+    TutorialKey.RULES_ADD -> TutorialExplanationInfo15()
+    TutorialKey.TOP_BAR -> TutorialExplanationInfo16()
 }

@@ -11,7 +11,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 internal class TutorialExplanationInfo1 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialUnitTypeExplanationText() }
+    override val content: @Composable () -> Unit = lambda1
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -30,7 +30,7 @@ internal class TutorialExplanationInfo1 : TutorialExplanationInfo {
     override val orientation: TutorialOrientation
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialOrientation.Top },
-            onLarge = { TutorialOrientation.End }
+            navigationBar = { TutorialOrientation.Top },
+            navigationRail = { TutorialOrientation.End }
         )
 }

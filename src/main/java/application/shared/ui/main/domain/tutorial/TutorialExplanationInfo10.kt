@@ -11,7 +11,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo10 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialShowAvailableMovesTutorial3() }
+    override val content: @Composable () -> Unit = lambda10
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -24,8 +24,8 @@ class TutorialExplanationInfo10 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.mediumWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
     override val orientation: TutorialOrientation

@@ -7,7 +7,7 @@ import application.shared.ui.main.domain.OnDomainLayout
 
 class TutorialExplanationInfo11 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialChoseTerrainExplanation1() }
+    override val content: @Composable () -> Unit = lambda11
 
     /**
      * This is stored rather than computed in a getter, but it always yields the same constant,
@@ -20,8 +20,8 @@ class TutorialExplanationInfo11 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.largeWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.largeWidth }
         )
 
     /**
@@ -31,7 +31,7 @@ class TutorialExplanationInfo11 : TutorialExplanationInfo {
     override val orientation: TutorialOrientation
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialOrientation.Top },
-            onLarge = { TutorialOrientation.End },
+            navigationBar = { TutorialOrientation.Top },
+            navigationRail = { TutorialOrientation.End },
         )
 }

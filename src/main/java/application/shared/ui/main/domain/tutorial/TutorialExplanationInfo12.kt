@@ -11,7 +11,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo12 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialChoseTerrainExplanationExtra() }
+    override val content: @Composable () -> Unit = lambda12
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -25,8 +25,8 @@ class TutorialExplanationInfo12 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.mediumWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
     override val orientation: TutorialOrientation

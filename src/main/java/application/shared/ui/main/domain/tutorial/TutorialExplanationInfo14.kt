@@ -10,7 +10,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo14 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialEditorBeautifyBoxExplanation() }
+    override val content: @Composable () -> Unit = lambda14
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -23,8 +23,8 @@ class TutorialExplanationInfo14 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.mediumWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
     override val orientation: TutorialOrientation

@@ -11,7 +11,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo15 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialEditorMainExplanation() }
+    override val content: @Composable () -> Unit = lambda15
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -21,8 +21,8 @@ class TutorialExplanationInfo15 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.mediumWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
     /**
@@ -31,7 +31,7 @@ class TutorialExplanationInfo15 : TutorialExplanationInfo {
     override val orientation: TutorialOrientation
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialOrientation.Start },
-            onLarge = { TutorialOrientation.Top }
+            navigationBar = { TutorialOrientation.Start },
+            navigationRail = { TutorialOrientation.Top }
         )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
  */
 class TutorialExplanationInfo16 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialExportExplanation() }
+    override val content: @Composable () -> Unit = lambda16
 
     override val horizontalAlignment: Alignment.Horizontal = Alignment.End
     override val verticalAlignment: Alignment.Vertical

@@ -10,7 +10,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo2 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialChoseUnitsExplanation1() }
+    override val content: @Composable () -> Unit = lambda2
 
     override val horizontalAlignment: Alignment.Horizontal = Alignment.End
     override val verticalAlignment: Alignment.Vertical = Alignment.Top
@@ -22,14 +22,14 @@ class TutorialExplanationInfo2 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.largeWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.largeWidth }
         )
 
     override val orientation: TutorialOrientation
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialOrientation.Top },
-            onLarge = { TutorialOrientation.End }
+            navigationBar = { TutorialOrientation.Top },
+            navigationRail = { TutorialOrientation.End }
         )
 }

@@ -10,7 +10,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo3 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialChoseUnitsExplanation2() }
+    override val content: @Composable () -> Unit = lambda3
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -23,8 +23,8 @@ class TutorialExplanationInfo3 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.mediumWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
     override val orientation: TutorialOrientation

@@ -10,7 +10,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo4 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialChoseUnitsExplanationExtra() }
+    override val content: @Composable () -> Unit = lambda4
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -23,8 +23,8 @@ class TutorialExplanationInfo4 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.mediumWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
     override val orientation: TutorialOrientation

@@ -10,7 +10,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo6 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialOverviewsExplanation() }
+    override val content: @Composable () -> Unit = lambda6
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -20,8 +20,8 @@ class TutorialExplanationInfo6 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.mediumWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
     /**
@@ -30,7 +30,7 @@ class TutorialExplanationInfo6 : TutorialExplanationInfo {
     override val orientation: TutorialOrientation
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialOrientation.Start },
-            onLarge = { TutorialOrientation.Top }
+            navigationBar = { TutorialOrientation.Start },
+            navigationRail = { TutorialOrientation.Top }
         )
 }

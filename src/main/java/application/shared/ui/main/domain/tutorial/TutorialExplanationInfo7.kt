@@ -11,7 +11,7 @@ import application.shared.ui.main.domain.OnDomainLayout
  */
 class TutorialExplanationInfo7 : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = { TutorialOverviewsGoingToTheNextExplanation() }
+    override val content: @Composable () -> Unit = lambda7
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -21,8 +21,8 @@ class TutorialExplanationInfo7 : TutorialExplanationInfo {
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialExplanationSizes.smallWidth },
-            onLarge = { TutorialExplanationSizes.largeWidth }
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.largeWidth }
         )
 
     /**
@@ -32,7 +32,7 @@ class TutorialExplanationInfo7 : TutorialExplanationInfo {
     override val orientation: TutorialOrientation
         @Composable
         get() = OnDomainLayout(
-            onSmall = { TutorialOrientation.Top },
-            onLarge = { TutorialOrientation.End }
+            navigationBar = { TutorialOrientation.Top },
+            navigationRail = { TutorialOrientation.End }
         )
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Width steps ascend, and the gap shrinks from 80 dp to 50 dp.
  */
-private object TutorialExplanationSizes {
+internal object TutorialExplanationSizes {
     val smallWidth = 120.dp
     val mediumWidth = 200.dp
     val largeWidth = 250.dp
