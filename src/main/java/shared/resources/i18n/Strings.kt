@@ -12,6 +12,9 @@ data class Strings(
     val delete: String = "Delete",
     val enable: String = "Enable",
     val disable: String = "Disable",
+    val storedInformation: String = "Stored information",
+    val copiedToClipboard: String = "Copied to clipboard",
+    val notLoggedIn: String = "Sign in to see your links.",
     val next: String = "Next",
     val skip: String = "Skip",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
@@ -43,13 +46,32 @@ data class DesktopStrings(
 
 data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
+    val targets: MainTargetsStrings = MainTargetsStrings(),
+    val rules: MainRulesStrings = MainRulesStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
+    val signUp: MainSignUpStrings = MainSignUpStrings(),
     val tutorial: MainTutorialStrings = MainTutorialStrings(),
 )
 
 data class MainLinksStrings(
     val addBookmark: String = "Add bookmark",
+    val removeBookmark: String = "Remove bookmark",
+    val links: String = "Links",
+    val link: String = "Link",
+    val icon: String = "Link icon",
+    val openLink: String = "Open link",
+    val search: String = "Search links",
+    val settings: String = "Settings",
+    val deleteConfirm: String = "The link and its timeline will be deleted.",
+    val filterIncoming: String = "Incoming",
+    val filterBookmarks: String = "Bookmarks",
+    val filterHistory: String = "History",
+    val incomingAccountRequired: String = "Sign in to receive links from your other devices.",
+    val incomingNone: String = "No links received from your other devices yet.",
+    val bookmarkNone: String = "No bookmarks yet.",
+    val historyNone: String = "No links opened yet.",
+    val timeline: MainLinksTimelineStrings = MainLinksTimelineStrings(),
 )
 
 data class MainSignInStrings(

@@ -32,6 +32,9 @@ internal object CommonMainDrawable0 {
 
   val tablet_light: DrawableResource by 
       lazy { init_tablet_light() }
+
+  val link_broken: DrawableResource by 
+      lazy { init_link_broken() }
 }
 
 /**
@@ -101,5 +104,14 @@ private fun init_tablet_light(): DrawableResource =
   "drawable:tablet_light",
     setOf(
       ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/tablet-light.xml", -1, -1),
+    )
+)
+
+@InternalResourceApi
+private fun init_link_broken(): DrawableResource =
+  DrawableResource(
+  "drawable:link_broken",
+    setOf(
+      ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/link_broken.xml", -1, -1),
     )
 )

@@ -34,3 +34,7 @@ val Res.drawable.tablet_dark: DrawableResource
 @ExperimentalResourceApi
 val Res.drawable.tablet_light: DrawableResource
   get() = CommonMainDrawable0.tablet_light
+
+@ExperimentalResourceApi
+val Res.drawable.link_broken: DrawableResource
+  get() = CommonMainDrawable0.link_broken

@@ -36,7 +36,7 @@ fun DomainChildren(domain: DomainComponent) {
         },
       ) {
         LinksScreen(
-          component = instance.component,
+          links = instance.component,
         )
       }
 

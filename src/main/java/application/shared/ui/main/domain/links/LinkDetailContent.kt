@@ -48,6 +48,7 @@ import application.shared.ui.util.compose.ViewportWidthClass
 import application.shared.ui.util.compose.strings
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import shared.system.os.currentOS
+import shared.system.os.isMobile
 
 @Composable
 fun LinkDetailContent(linkDetail: LinkDetailComponent) {
@@ -129,7 +130,7 @@ private fun LinkActionButtons(linkDetail: LinkDetailComponent, link: Link) {
         else strings.main.links.addBookmark
     actionButtons.add(
         IconButtonsBarItem(
-            imageVector = bookmarkIcon,
+            icon = bookmarkIcon,
             contentDescription = bookmarkIconDescription,
             onClick = { linkDetail.onToggleBookmarkedClicked(link) }
         )
@@ -137,17 +138,17 @@ private fun LinkActionButtons(linkDetail: LinkDetailComponent, link: Link) {
 
     actionButtons.add(
         IconButtonsBarItem(
-            imageVector = Icons.Filled.ContentCopy,
+            icon = Icons.Filled.ContentCopy,
             contentDescription = strings.copy,
             onClick = { linkDetail.onCopyLinkClicked(link.url) },
         )
     )
 
     // Share is offered only on mobile systems; elsewhere the bar has one button fewer.
-    if (currentOS.isMobile()) {
+    if (currentOS.isMobile) {
         actionButtons.add(
             IconButtonsBarItem(
-                imageVector = Icons.Outlined.Share,
+                icon = Icons.Outlined.Share,
                 contentDescription = strings.share,
                 onClick = { linkDetail.onShareButtonClicked(link.url) },
             )
@@ -159,7 +160,7 @@ private fun LinkActionButtons(linkDetail: LinkDetailComponent, link: Link) {
     var showQrCodeDialog by remember { mutableStateOf(false) }
     actionButtons.add(
         IconButtonsBarItem(
-            imageVector = Icons.Filled.QrCode2,
+            icon = Icons.Filled.QrCode2,
             contentDescription = strings.qrCode.qrCode,
             onClick = {
                 linkDetail.onQrCodeButtonClicked(link.url)
@@ -184,8 +185,8 @@ private fun LinkActionButtons(linkDetail: LinkDetailComponent, link: Link) {
 
     actionButtons.add(
         IconButtonBarDeleteItem(
-            message = strings.main.links.deleteConfirm,
-            onDelete = { linkDetail.onDeleteClicked(link) },
+            confirmMessage = strings.main.links.deleteConfirm,
+            onConfirm = { linkDetail.onDeleteClicked(link) },
         )
     )
 

@@ -67,11 +67,11 @@ internal fun LinkListScaffoldColumn(
                         OutlinedButton(
                             onClick = { linksList.onSignInButtonClicked() },
                             colors = ButtonDefaults.outlinedButtonColors(),
-                            content = {},
+                            content = ComposableSingletonsLinksListContent.lambda1,
                         )
                         Button(
                             onClick = { linksList.onSignUpButtonClicked() },
-                            content = {},
+                            content = ComposableSingletonsLinksListContent.lambda2,
                         )
                     }
                 } else {
@@ -81,7 +81,7 @@ internal fun LinkListScaffoldColumn(
                             LinksListModel.ListFilter.BOOKMARKS -> Icons.Outlined.BookmarkAdd
                             LinksListModel.ListFilter.HISTORY -> Icons.Outlined.History
                         },
-                        message = when (model.filter) {
+                        text = when (model.filter) {
                             LinksListModel.ListFilter.INCOMING -> getStrings().main.links.incomingNone
                             LinksListModel.ListFilter.BOOKMARKS -> getStrings().main.links.bookmarkNone
                             LinksListModel.ListFilter.HISTORY -> getStrings().main.links.historyNone

@@ -34,7 +34,7 @@ fun LinksScreen(links: LinksComponent) {
             // recompositions, or that state would be lost.
             movableContentOf { (configuration, component): Child.Created<*, LinksListComponent> ->
                 saveableStateHolder.SaveableStateProvider(configuration.hashCode()) {
-                    LinksListContent(component = component)
+                    LinksListContent(linksList = component)
                 }
             }
         }
@@ -58,10 +58,10 @@ fun LinksScreen(links: LinksComponent) {
     saveableStateHolder.OldDetailsKeyRemoved(emptyChild?.configuration?.hashCode())
     saveableStateHolder.OldDetailsKeyRemoved(detailChild?.configuration?.hashCode())
 
-    if (children.isMultipane()) {
+    if (children.isMultipane) {
         ListDetailPanes(
             list = { listChild?.also { listPane(it) } },
-            details = {
+            detail = {
                 emptyChild?.also { emptyPane(it) }
                     ?: detailChild?.also { detailPane(it) }
             },

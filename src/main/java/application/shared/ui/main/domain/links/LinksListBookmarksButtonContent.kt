@@ -29,13 +29,12 @@ internal class LinksListBookmarksButtonContent(private val model: LinksListModel
   ) {
     // The label takes the spare width so the badge sits at the end.
     SegmentedButtonLabel(
-      modifier = Modifier.weight(1f),
-      value = strings.main.links.filterBookmarks,
+      text = strings.main.links.filterBookmarks,
     )
 
     // badge
     ListFilterBadge(
-      listSize = model.bookmarkedLinks.size,
+      count = model.bookmarkedLinks.size,
     )
   }
 }

@@ -1,5 +1,6 @@
 package application.shared.ui.main.domain.links
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -20,14 +21,14 @@ internal class LinksListButtonBarContent(private val model: LinksListModel.Loade
    * Call order sets the on-screen order. Each button carries its own tutorial key.
    */
   @Composable
-  fun Content() {
+  fun RowScope.Content() {
 
     // incoming
     SegmentedButtonItem(
       selected = model.filter == LinksListModel.ListFilter.INCOMING,
       onClick = linksList::onFilterIncomingClicked,
       modifier = Modifier.tutorial(TutorialKey.LINKS_INCOMING),
-      content = { LinksListIncomingButtonContent(model).Content() },
+      label = { LinksListIncomingButtonContent(model).Content() },
     )
 
     // bookmarks
@@ -35,7 +36,7 @@ internal class LinksListButtonBarContent(private val model: LinksListModel.Loade
       selected = model.filter == LinksListModel.ListFilter.BOOKMARKS,
       onClick = linksList::onFilterBookmarksClicked,
       modifier = Modifier.tutorial(TutorialKey.LINKS_BOOKMARKS),
-      content = { LinksListBookmarksButtonContent(model).Content() },
+      label = { LinksListBookmarksButtonContent(model).Content() },
     )
 
     // history
@@ -43,7 +44,7 @@ internal class LinksListButtonBarContent(private val model: LinksListModel.Loade
       selected = model.filter == LinksListModel.ListFilter.HISTORY,
       onClick = linksList::onFilterHistoryClicked,
       modifier = Modifier.tutorial(TutorialKey.LINKS_HISTORY),
-      content = { LinksListHistoryButtonContent(model).Content() },
+      label = { LinksListHistoryButtonContent(model).Content() },
     )
   }
 }

@@ -2,12 +2,13 @@ package application.shared.ui.main.domain.links
 
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemDefaults
@@ -16,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
@@ -23,6 +25,8 @@ import coil3.compose.AsyncImage
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import org.jetbrains.compose.resources.painterResource
 import application.core.links.Link
+import application.shared.generated.resources.Res
+import application.shared.generated.resources.link_broken
 import application.presentation.main.domain.links.LinksListComponent
 import application.presentation.main.domain.links.LinksListModel
 import application.shared.ui.composables.Loading
@@ -51,15 +55,11 @@ private fun LinkListScaffold(linksList: LinksListComponent, model: LinksListMode
     // list and the not-logged-in message.
     val oidcState by linksList.oidcState.collectAsState()
     ScaffoldAdaptiveFAB(
-        leading = {
-            if (linksList.oidcState.value is OidcState.LoggedIn) {
-                SettingsButton(linksList.component)
-            } else {
-                LoginButton(linksList.component)
-            }
+        compact = {
+            LinkListScaffoldSmallFab(linksList)
         },
-        floatingActionButton = {
-            AddButton(linksList)
+        expanded = {
+            LinkListScaffoldExtendedFab(linksList)
         },
         content = {
             Column(
@@ -77,13 +77,20 @@ private fun LinkListScaffold(linksList: LinksListComponent, model: LinksListMode
                     ),
 
                     ) {
-                    SearchBar(linksList)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Box(Modifier.weight(1f)) { SearchBar(linksList) }
+                        if (oidcState is OidcState.SignedIn) {
+                            SettingsButton(linksList)
+                        } else {
+                            LoginButton(linksList)
+                        }
+                    }
                     LinksListButtonBar(linksList, model)
                 }
 
                 // Search and filter controls stay visible while logged out; only the list itself
                 // needs a session.
-                if (oidcState is OidcState.LoggedIn) {
+                if (oidcState is OidcState.SignedIn) {
                     LinksListLazyColumn(linksList, model)
                 } else {
                     Text(
@@ -105,7 +112,7 @@ private fun LinkListScaffold(linksList: LinksListComponent, model: LinksListMode
 @Composable
 internal fun LinksListButtonBar(linksList: LinksListComponent, model: LinksListModel.Loaded) {
     SegmentedButtons {
-        linksListButtonBarContent(model, linksList)
+        with(LinksListButtonBarContent(model, linksList)) { Content() }
     }
 }
 
@@ -120,13 +127,13 @@ internal fun LinksListLazyColumn(linksList: LinksListComponent, model: LinksList
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.level2),
     ) {
         items(
-            items = model.filteredLinks,
-            key = { it.id },
-        ) {
-            linkItemContent(it, model, linksList)
-        }
+            count = model.filteredLinks.size,
+            key = LinksListItemsKey({ it.id }, model.filteredLinks),
+            contentType = LinksListItemsContentType(LinksListItemsDefaultKey, model.filteredLinks),
+            itemContent = { LinksListItemContent(model.filteredLinks, model, linksList)(this, it) },
+        )
         // The footer sits after the items, so it still shows when `filteredLinks` is empty.
-        item { LinksListFooter() }
+        item(content = ComposableSingletonsLinksListContent.lambda3)
     }
 }
 
@@ -159,7 +166,7 @@ fun LinkListItem(
                 if (link.iconUrl == null) null
                 else strings.main.links.icon,
                 error = painterResource(
-                    OdklUi.Link.Broken.imageCommon,
+                    Res.drawable.link_broken,
                 ),
             )
         },

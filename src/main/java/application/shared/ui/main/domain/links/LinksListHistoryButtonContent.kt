@@ -29,13 +29,12 @@ internal class LinksListHistoryButtonContent(private val model: LinksListModel.L
   ) {
     // The label takes the spare width so the badge sits at the end.
     SegmentedButtonLabel(
-      modifier = Modifier.weight(1f),
-      value = strings.main.links.filterHistory,
+      text = strings.main.links.filterHistory,
     )
 
     // badge
     ListFilterBadge(
-      listSize = model.historyLinks.size,
+      count = model.historyLinks.size,
     )
   }
 }

@@ -26,14 +26,13 @@ internal class LinksListIncomingButtonContent(private val model: LinksListModel.
   ) {
     // The label takes the spare width so the badge sits at the end.
     SegmentedButtonLabel(
-      modifier = Modifier.weight(1f),
-      value = strings.main.links.filterIncoming,
+      text = strings.main.links.filterIncoming,
     )
 
     // badge
     ListFilterBadge(
-      listSize = model.incomingLinks.size,
-      showYellowDot = true,
+      count = model.incomingLinks.size,
+      highlightedWhenPositive = true,
     )
   }
 }

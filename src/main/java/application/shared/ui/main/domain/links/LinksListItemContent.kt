@@ -12,10 +12,10 @@ internal class LinksListItemContent(
         private val items: List<Link>,
         private val model: LinksListModel.Loaded,
         private val linksList: LinksListComponent
-): @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
             scope: LazyItemScope,
             index: Int
     ) {
@@ -27,7 +27,7 @@ internal class LinksListItemContent(
 
         // Keyed on both component and link, so the action is rebuilt only when either changes.
         val linkListAction = remember(linksList, link) {
-            LinkAction(linksList, link)
+            LinksListLinkClickAction(linksList, link)
         }
 
         LinkListItem(link = link, selected = linkSelected, onClick = linkListAction)
