@@ -1,6 +1,7 @@
 package application.presentation.main.domain.links
 
 import application.core.Services
+import application.presentation.componentScope
 import com.arkivanov.decompose.Child
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.childContext
@@ -13,6 +14,8 @@ import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.Serializable
 
 /**
@@ -45,6 +48,8 @@ class LinksComponent(
 
     @Serializable
     private data object ListConfig
+
+    private val scope = componentScope(mainContext)
 
     private val selectedId = MutableStateFlow<String?>(null)
 
@@ -82,6 +87,10 @@ class LinksComponent(
     init {
         detailSlot.subscribe { mutableChildren.value = children() }
         isMultipane.subscribe { mutableChildren.value = children() }
+        // A link deleted elsewhere (all data cleared) closes its detail.
+        services.linksRepository.data
+            .onEach { data -> if (selectedId.value.let { id -> id != null && data.links.none { it.id == id } }) onDetailClosed() }
+            .launchIn(scope)
     }
 
     private fun children(): Children {
@@ -112,6 +121,7 @@ class LinksComponent(
     }
 
     private fun onDetailClosed() {
+        if (selectedId.value == null) return
         selectedId.value = null
         if (isMultipane.value) detailNavigation.activate(DetailConfig.Empty) else detailNavigation.dismiss()
     }

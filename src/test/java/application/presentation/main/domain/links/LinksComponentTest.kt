@@ -88,6 +88,10 @@ class LinksComponentTest {
 
         detail.onBackClicked()
         assertTrue(links.children.value.emptyChild != null)
+        list.onLinkClicked(link.id)
+        services.linksRepository.clear()
+        assertNull(links.children.value.detailChild)
+        assertTrue(links.children.value.emptyChild != null)
         links.onMultipaneChanged(false)
         assertNull(links.children.value.emptyChild)
     }
