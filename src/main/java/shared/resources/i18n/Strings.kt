@@ -43,6 +43,8 @@ data class DesktopStrings(
 
 data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
+    val rules: MainRulesStrings = MainRulesStrings(),
+    val targets: MainTargetsStrings = MainTargetsStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
     val tutorial: MainTutorialStrings = MainTutorialStrings(),
@@ -50,6 +52,15 @@ data class MainStrings(
 
 data class MainLinksStrings(
     val addBookmark: String = "Add bookmark",
+    val openLink: String = "Open link",
+)
+
+data class MainRulesStrings(
+    val add: String = "Add rule",
+)
+
+data class MainTargetsStrings(
+    val add: String = "Add target",
 )
 
 data class MainSignInStrings(

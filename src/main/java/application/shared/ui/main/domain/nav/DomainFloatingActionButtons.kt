@@ -43,7 +43,7 @@ fun OpenLinkExtendedFAB(
 }
 
 @Composable
-private fun OpenLinkFabIcon() {
+internal fun OpenLinkFabIcon() {
     // The icon and the label use the same string, so the icon-only small button still has an
     // accessible name.
     Icon(
@@ -53,7 +53,7 @@ private fun OpenLinkFabIcon() {
 }
 
 @Composable
-private fun OpenLinkFabText() {
+internal fun OpenLinkFabText() {
     Text(text = strings.main.links.openLink)
 }
 
@@ -88,7 +88,7 @@ fun AddTargetExtendedFAB(
 }
 
 @Composable
-private fun AddTargetFabIcon() {
+internal fun AddTargetFabIcon() {
     Icon(
         imageVector = Icons.Outlined.Add,
         contentDescription = strings.main.targets.add,
@@ -96,7 +96,7 @@ private fun AddTargetFabIcon() {
 }
 
 @Composable
-private fun AddTargetFabText() {
+internal fun AddTargetFabText() {
     Text(text = strings.main.targets.add)
 }
 
@@ -126,7 +126,7 @@ fun AddRuleExtendedFAB(
 }
 
 @Composable
-private fun AddRuleFabIcon() {
+internal fun AddRuleFabIcon() {
     Icon(
         imageVector = Icons.Outlined.Add,
         contentDescription = strings.main.rules.add,
@@ -134,7 +134,7 @@ private fun AddRuleFabIcon() {
 }
 
 @Composable
-private fun AddRuleFabText() {
+internal fun AddRuleFabText() {
     Text(text = strings.main.rules.add)
 }
 

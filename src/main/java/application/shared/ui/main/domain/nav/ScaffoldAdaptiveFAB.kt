@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import application.shared.ui.util.compose.ViewportRatio
 import application.shared.ui.util.compose.ViewportWidthClass
-import application.shared.ui.util.compose.localViewportSizeInfo
+import application.shared.ui.util.compose.LocalViewportSizeInfo
 
 /**
  * Scaffold whose floating action button is picked by the current viewport width class;
@@ -24,9 +24,9 @@ fun ScaffoldAdaptiveFAB(
     // supply it.
     Scaffold(
         floatingActionButton = {
-            when (localViewportSizeInfo.current.widthClass) {
+            when (LocalViewportSizeInfo.current.widthClass) {
                 ViewportWidthClass.Compact -> compact()
-                ViewportWidthClass.Medium -> when (localViewportSizeInfo.current.ratio) {
+                ViewportWidthClass.Medium -> when (LocalViewportSizeInfo.current.ratio) {
                     // A medium-width landscape viewport uses compactLandscape, which defaults to
                     // compact; only portrait reaches medium.
                     ViewportRatio.Landscape -> compactLandscape()
