@@ -46,8 +46,8 @@ data class DesktopStrings(
 
 data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
-    val targets: MainTargetsStrings = MainTargetsStrings(),
     val rules: MainRulesStrings = MainRulesStrings(),
+    val targets: MainTargetsStrings = MainTargetsStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
     val signUp: MainSignUpStrings = MainSignUpStrings(),
@@ -72,6 +72,14 @@ data class MainLinksStrings(
     val bookmarkNone: String = "No bookmarks yet.",
     val historyNone: String = "No links opened yet.",
     val timeline: MainLinksTimelineStrings = MainLinksTimelineStrings(),
+)
+
+data class MainRulesStrings(
+    val add: String = "Add rule",
+)
+
+data class MainTargetsStrings(
+    val add: String = "Add target",
 )
 
 data class MainSignInStrings(
