@@ -42,16 +42,19 @@ class LinkDetailComponent(
         onOpenLink(link.url)
     }
 
+    /** Bookmarks the link, or removes its bookmark. */
     fun onToggleBookmarkedClicked(link: Link) {
         val payload = if (link.isBookmarked) LinkEventPayload.RemovedFromBookmarks else LinkEventPayload.AddedToBookmarks
         repository.update(repository.record(link.url, payload).copy(isBookmarked = !link.isBookmarked))
     }
 
+    /** Copies the URL to the clipboard. */
     fun onCopyLinkClicked(url: String) {
         services.platform.copyToClipboard(url)
         repository.record(url, LinkEventPayload.CopiedToClipboard)
     }
 
+    /** Records that the URL was shown as a QR code. */
     fun onQrCodeButtonClicked(url: String) {
         repository.record(url, LinkEventPayload.DisplayedQrCode)
     }
@@ -67,5 +70,6 @@ class LinkDetailComponent(
         onClosed()
     }
 
+    /** Closes the detail. */
     fun onBackClicked() = onClosed()
 }

@@ -47,30 +47,38 @@ class LinksListComponent(
         )
     }.asValue(LinksListModel.Loading, scope)
 
+    /** Shows the links received from other installations. */
     fun onFilterIncomingClicked() {
         filter.value = LinksListModel.ListFilter.INCOMING
     }
 
+    /** Shows the bookmarked links. */
     fun onFilterBookmarksClicked() {
         filter.value = LinksListModel.ListFilter.BOOKMARKS
     }
 
+    /** Shows every recorded link. */
     fun onFilterHistoryClicked() {
         filter.value = LinksListModel.ListFilter.HISTORY
     }
 
+    /** Narrows the list to the links whose title or URL holds [query]. */
     fun onSearchQueryChanged(query: String) {
         this.query.value = query
     }
 
+    /** Shows the link [id] in the detail pane. */
     fun onLinkClicked(id: String) = onLinkSelected(id)
 
     /** The add button: the open-link screen with an empty URL. */
     fun onOpenLinkClicked() = onOpenLink()
 
+    /** Goes to sign in. */
     fun onSignInButtonClicked() = onSignIn()
 
+    /** Goes to sign up. */
     fun onSignUpButtonClicked() = onSignUp()
 
+    /** Goes to the settings. */
     fun onSettingsButtonClicked() = onSettings()
 }

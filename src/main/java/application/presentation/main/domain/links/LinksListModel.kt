@@ -26,6 +26,7 @@ sealed interface LinksListModel {
                 query.isBlank() || listOfNotNull(link.url, link.title).any { it.contains(query.trim(), ignoreCase = true) }
             }
 
+        /** The count on the incoming filter and the links tab. */
         val incomingLinksCount: Int get() = incomingLinks.size
     }
 
