@@ -1,6 +1,7 @@
 package application.core.rules
 
 import application.core.targets.LinkTarget
+import java.util.UUID
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -55,7 +56,7 @@ sealed interface RuleTargetMatcherSpec {
  */
 @Serializable
 data class Rule(
-    val id: String,
+    val id: String = UUID.randomUUID().toString(),
     val name: String,
     val urlMatcherSpec: RuleUrlMatcherSpec,
     val targetMatcherSpec: RuleTargetMatcherSpec,

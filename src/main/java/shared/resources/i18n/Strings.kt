@@ -10,6 +10,8 @@ data class Strings(
     val share: String = "Share",
     val confirm: String = "Confirm",
     val delete: String = "Delete",
+    val cancel: String = "Cancel",
+    val storedInformation: String = "Stored information",
     val enable: String = "Enable",
     val disable: String = "Disable",
     val next: String = "Next",
@@ -55,8 +57,27 @@ data class MainLinksStrings(
     val openLink: String = "Open link",
 )
 
+/**
+ * The rules screens' texts: list, filters, add form and detail.
+ */
 data class MainRulesStrings(
     val add: String = "Add rule",
+    val rules: String = "Rules",
+    val name: String = "Name",
+    val strategy: String = "Strategy",
+    val regex: String = "Regular expression",
+    val keywords: String = "Keywords",
+    val oneKeywordPerLine: String = "One keyword per line",
+    val urlMatching: String = "URL matching",
+    val targetMatching: String = "Target matching",
+    val target_matching_strategy_empty_hint: String = "Choose how targets are matched",
+    val filterAll: String = "All",
+    val filterEnabled: String = "Enabled",
+    val filterDisabled: String = "Disabled",
+    val allNone: String = "No rules",
+    val enabledNone: String = "No enabled rules",
+    val disabledNone: String = "No disabled rules",
+    val deleteConfirm: String = "This rule will be deleted.",
 )
 
 data class MainTargetsStrings(

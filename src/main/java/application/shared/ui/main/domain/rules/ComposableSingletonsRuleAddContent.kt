@@ -10,7 +10,7 @@ import application.shared.ui.util.compose.strings
  * These lambdas capture nothing, so each is one shared instance. Their RowScope receivers let them
  * fill only Row-based content slots.
  */
-object `ComposableSingletons$RuleAddContentKt` {
+object ComposableSingletonsRuleAddContentKt {
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(text = strings.cancel)
     }

@@ -8,7 +8,7 @@ import application.shared.ui.util.compose.strings
 /**
  * No label lambda here captures state, so a single instance serves every composition.
  */
-object `ComposableSingletons$RuleFormKt` {
+object ComposableSingletonsRuleFormKt {
     internal val lambda_1: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.name)
     }

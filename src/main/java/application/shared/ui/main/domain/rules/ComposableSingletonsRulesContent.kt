@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import application.shared.ui.main.composables.EmptyStateColumn
 import application.shared.ui.main.composables.EmptyStatePlaceholder
 
-object `ComposableSingletons$RulesContentKt` {
+object ComposableSingletonsRulesContentKt {
     internal val lambda_1: @Composable () -> Unit = {
-        EmptyStatePlaceholder(vector = Icons.Outlined.RuleFolder)
+        EmptyStatePlaceholder(icon = Icons.Outlined.RuleFolder)
     }
 
     /**
@@ -17,6 +17,6 @@ object `ComposableSingletons$RulesContentKt` {
      * does not matter.
      */
     internal val lambda_2: @Composable () -> Unit = {
-        EmptyStateColumn(emptyStatePlaceholder = lambda_1)
+        EmptyStateColumn(content = lambda_1)
     }
 }

@@ -7,7 +7,7 @@ import application.shared.ui.composables.ExtraScrollSpace
 import application.shared.ui.composables.SegmentedButtonLabel
 import application.shared.ui.util.compose.strings
 
-object `ComposableSingletons$RulesListContentKt` {
+object ComposableSingletonsRulesListContentKt {
     /**
      * These are the filter segment labels for all, enabled and disabled. Each captures nothing, so
      * one instance is shared.

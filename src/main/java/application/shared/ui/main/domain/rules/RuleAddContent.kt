@@ -64,7 +64,7 @@ fun RuleAddContent(ruleAdd: RuleAddComponent) {
                     imageVector = Icons.Default.ArrowBack,
                     contentDescription = null,
                 )
-                Text(strings.buttons.back)
+                ComposableSingletonsRuleAddContentKt.lambda_1(this)
             }
             // The rule is built only at click time, from the form's current values. Because the
             // button is disabled unless the name and both matching strategies validate,
@@ -73,8 +73,8 @@ fun RuleAddContent(ruleAdd: RuleAddComponent) {
                 onClick = {
                     val rule = Rule(
                         name = formState.name,
-                        urlMatcher = urlMatcherSpec(formState),
-                        targetMatcher = targetMatcherSpec(formState),
+                        urlMatcherSpec = formState.urlMatcherSpec(),
+                        targetMatcherSpec = formState.targetMatcherSpec(),
                     )
                     ruleAdd.onAddClicked(rule)
                 },
@@ -88,7 +88,7 @@ fun RuleAddContent(ruleAdd: RuleAddComponent) {
                     imageVector = Icons.Default.Add,
                     contentDescription = null,
                 )
-                Text(strings.buttons.add)
+                ComposableSingletonsRuleAddContentKt.lambda_2(this)
             }
         }
         ExtraScrollSpace()

@@ -58,21 +58,21 @@ private fun RuleForm(ruleDetail: RuleDetailComponent, rule: Rule) {
     val settingsState = LocalUserSettingsSubComponent.current.settings.subscribeAsState()
     val actions =
         buildList {
-          add(IconButtonBarEnableToggleItem(enabled = rule.enabled, onToggleEnabled = onToggleEnabled))
+          add(IconButtonBarEnableToggleItem(enabled = rule.enabled, onClick = onToggleEnabled))
           // Reading `settingsState.value` here recomposes the bar when the setting flips, so the
           // info item shows or hides without leaving the screen.
           if (settingsState.value.generalStoredInfo) {
             add(
                 IconButtonBarInfoSheetItem(
-                    title = strings.storedInformation,
-                    text = formatRuleInformation(rule),
+                    contentDescription = strings.storedInformation,
+                    information = formatRuleInformation(rule),
                 )
             )
           }
           add(IconButtonBarDeleteItem(
-              title = rule.name,
-              message = strings.main.rules.deleteConfirm,
-              onDelete = onDeleteClicked,
+              subject = rule.name,
+              confirmMessage = strings.main.rules.deleteConfirm,
+              onConfirm = onDeleteClicked,
           ))
         }
     IconButtonsBar(modifier = Modifier.fillMaxWidth(), items = actions)

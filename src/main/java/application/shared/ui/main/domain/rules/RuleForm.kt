@@ -34,6 +34,18 @@ private fun RuleFormMainSection(
     onNameChange: (String) -> Unit,
 ) {
     FormSection(title = null) {
+        RuleFormMainSectionContent(state = state, onNameChange = onNameChange)
+    }
+}
+
+/**
+ * The name field; only valid names reach [onNameChange].
+ */
+@Composable
+internal fun RuleFormMainSectionFormContent(
+    state: RuleFormSectionsState,
+    onNameChange: (String) -> Unit,
+) {
         // The handler is remembered per state and callback, so passing a new callback instance
         // rebuilds it.
         OutlinedTextField(
@@ -51,14 +63,13 @@ private fun RuleFormMainSection(
                     }
                 }
             },
-            label = { Text(getStrings().main.rules.name) },
+            label = ComposableSingletonsRuleFormKt.lambda_1,
             isError = !state.isNameValid(),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
             ),
             singleLine = true,
         )
-    }
 }
 
 @Composable
@@ -67,7 +78,7 @@ private fun RuleFormUrlMatchingSection(
     onUrlMatcherSpecChange: (RuleUrlMatcherSpec) -> Unit,
 ) {
     FormSection(title = getStrings().main.rules.urlMatching) {
-        RuleFormUrlMatchingSectionLambda(state = state, onUrlMatcherSpecChange = onUrlMatcherSpecChange)
+        RuleFormUrlMatchingSectionContent(state = state, onUrlMatcherSpecChange = onUrlMatcherSpecChange)
     }
 }
 
@@ -77,7 +88,7 @@ private fun RuleFormTargetMatchingSection(
     onTargetMatcherSpecChange: (RuleTargetMatcherSpec) -> Unit,
 ) {
     FormSection(title = getStrings().main.rules.targetMatching) {
-        RuleFormTargetMatchingSectionLambda(state = state, onTargetMatcherSpecChange = onTargetMatcherSpecChange)
+        TargetMatchingContent(state = state, onTargetMatcherSpecChange = onTargetMatcherSpecChange)
     }
 }
 
@@ -86,7 +97,7 @@ private fun RuleFormTargetMatchingSection(
  * pattern, so build a spec only from a complete, valid form. Keywords become one trimmed entry per
  * non-blank line: " a \n\n b " gives ["a", "b"], and blank input gives an empty list.
  */
-private fun RuleFormSectionsState.urlMatcherSpec(): RuleUrlMatcherSpec = when (urlMatchingStrategy) {
+internal fun RuleFormSectionsState.urlMatcherSpec(): RuleUrlMatcherSpec = when (urlMatchingStrategy) {
     UrlMatchingStrategy.NONE -> error("Cannot create URL matcher spec, strategy is undefined")
     UrlMatchingStrategy.REGEX -> RuleUrlMatcherSpec.RegexSpec(Regex(urlMatchingRegexPattern))
     // One keyword per line, blank lines ignored
@@ -99,7 +110,7 @@ private fun RuleFormSectionsState.urlMatcherSpec(): RuleUrlMatcherSpec = when (u
  * Same rules as urlMatcherSpec: NONE throws, a bad pattern throws, and keywords become one trimmed
  * entry per non-blank line.
  */
-private fun RuleFormSectionsState.targetMatcherSpec(): RuleTargetMatcherSpec = when (targetMatchingStrategy) {
+internal fun RuleFormSectionsState.targetMatcherSpec(): RuleTargetMatcherSpec = when (targetMatchingStrategy) {
     TargetMatchingStrategy.NONE -> error("Cannot create target matcher spec, strategy is undefined")
     TargetMatchingStrategy.REGEX -> RuleTargetMatcherSpec.RegexSpec(Regex(targetMatchingRegexPattern))
     // One keyword per line, blank lines ignored
@@ -111,14 +122,14 @@ private fun RuleFormSectionsState.targetMatcherSpec(): RuleTargetMatcherSpec = w
 /**
  * NONE maps to an empty label, so an unset strategy shows as blank text.
  */
-private val UrlMatchingStrategy.displayName: String
+internal val UrlMatchingStrategy.displayName: String
     @Composable get() = when (this) {
         UrlMatchingStrategy.NONE -> ""
         UrlMatchingStrategy.REGEX -> getStrings().main.rules.regex
         UrlMatchingStrategy.KEYWORDS -> getStrings().main.rules.keywords
     }
 
-private val TargetMatchingStrategy.displayName: String
+internal val TargetMatchingStrategy.displayName: String
     @Composable get() = when (this) {
         TargetMatchingStrategy.NONE -> ""
         TargetMatchingStrategy.REGEX -> getStrings().main.rules.regex

@@ -7,7 +7,7 @@ import application.core.rules.RuleUrlMatcherSpec
 @Composable
 internal fun RuleFormUrlKeywordsField(
     state: RuleFormSectionsState,
-    onUrlMatcherSpecChange: (RuleUrlMatcherSpec?) -> Unit,
+    onUrlMatcherSpecChange: (RuleUrlMatcherSpec) -> Unit,
 ) {
     OutlinedTextField(
         value = state.urlMatchingKeywords,
@@ -19,8 +19,8 @@ internal fun RuleFormUrlKeywordsField(
                 onUrlMatcherSpecChange(state.urlMatcherSpec())
             }
         },
-        label = { keywordsLabel() },
-        placeholder = { keywordsPlaceholder() },
+        label = ComposableSingletonsRuleFormKt.lambda_4,
+        placeholder = ComposableSingletonsRuleFormKt.lambda_5,
         isError = !state.isUrlMatchingStrategyValid(),
     )
 }

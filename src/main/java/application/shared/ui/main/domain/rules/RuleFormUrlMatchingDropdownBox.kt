@@ -21,7 +21,7 @@ internal fun ExposedDropdownMenuBoxScope.RuleFormUrlMatchingDropdownBox(
 ) {
     // input
     OutlinedTextField(
-        value = state.urlMatchingStrategy.getDisplayName(),
+        value = state.urlMatchingStrategy.displayName,
         onValueChange = {},
         modifier = Modifier
             .menuAnchor(
@@ -30,8 +30,8 @@ internal fun ExposedDropdownMenuBoxScope.RuleFormUrlMatchingDropdownBox(
             ),
         readOnly = true,
         textStyle = MaterialTheme.typography.bodyMedium,
-        label = { urlLabel() },
-        trailingIcon = { RuleFormUrlMatchingDropdownIcon(expanded) },
+        label = ComposableSingletonsRuleFormKt.lambda_2,
+        trailingIcon = { UrlStrategyTrailingIcon(expanded) },
         isError = !state.isUrlMatchingStrategyValid(),
         colors = ExposedDropdownMenuDefaults.outlinedTextFieldColors(),
     )
@@ -39,5 +39,5 @@ internal fun ExposedDropdownMenuBoxScope.RuleFormUrlMatchingDropdownBox(
     ExposedDropdownMenu(
         expanded = expanded.value,
         onDismissRequest = { expanded.value = false },
-    ) { RuleFormUrlMatchingDropdownMenu(state, expanded) }
+    ) { UrlStrategyMenuItems(state, expanded) }
 }

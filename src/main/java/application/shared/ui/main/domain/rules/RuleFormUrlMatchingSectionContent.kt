@@ -8,7 +8,7 @@ import application.shared.ui.util.compose.strings
 @Composable
 internal fun RuleFormUrlMatchingSectionContent(
     state: RuleFormSectionsState,
-    onUrlMatcherSpecChange: (RuleUrlMatcherSpec?) -> Unit,
+    onUrlMatcherSpecChange: (RuleUrlMatcherSpec) -> Unit,
 ) {
     // strategy
     FormInput(strings.main.rules.strategy) {

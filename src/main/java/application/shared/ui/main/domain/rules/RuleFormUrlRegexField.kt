@@ -7,7 +7,7 @@ import application.core.rules.RuleUrlMatcherSpec
 @Composable
 internal fun RuleFormUrlRegexField(
     state: RuleFormSectionsState,
-    onUrlMatcherSpecChange: (RuleUrlMatcherSpec?) -> Unit,
+    onUrlMatcherSpecChange: (RuleUrlMatcherSpec) -> Unit,
 ) {
     OutlinedTextField(
         value = state.urlMatchingRegexPattern,
@@ -19,7 +19,7 @@ internal fun RuleFormUrlRegexField(
                 onUrlMatcherSpecChange(state.urlMatcherSpec())
             }
         },
-        label = { regexLabel() },
+        label = ComposableSingletonsRuleFormKt.lambda_3,
         isError = !state.isUrlMatchingStrategyValid(),
         singleLine = true,
     )

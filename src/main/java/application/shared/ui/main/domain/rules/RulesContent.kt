@@ -72,8 +72,8 @@ fun RulesContent(rules: RulesComponent) {
 
     when {
         children.isMultipane -> ListDetailPanes(
-            listPane = { listChild?.let { listPane(listChild) } },
-            detailPane = {
+            list = { listChild?.let { listPane(listChild) } },
+            detail = {
                 when {
                     // The empty child is checked first, so it wins if several detail-side children
                     // exist at once.

@@ -64,8 +64,8 @@ fun RulesListContent(rulesList: RulesListComponent) {
             // Both FAB sizes run the same add-rule action; only the layout picks which one
             // appears.
             ScaffoldAdaptiveFAB(
-                smallFAB = { AddRuleSmallFAB { rulesList.onAddRuleClicked() } },
-                extendedFAB = { AddRuleExtendedFAB { rulesList.onAddRuleClicked() } },
+                compact = { AddRuleSmallFAB { rulesList.onAddRuleClicked() } },
+                expanded = { AddRuleExtendedFAB { rulesList.onAddRuleClicked() } },
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
@@ -79,12 +79,12 @@ fun RulesListContent(rulesList: RulesListComponent) {
                     if (model.filteredRules.isEmpty()) {
                         EmptyStateColumn {
                             EmptyStatePlaceholder(
-                                imageVector = when (model.filter) {
+                                icon = when (model.filter) {
                                     ALL -> Icons.Outlined.AddCircleOutline
                                     ENABLED -> Icons.Outlined.ToggleOn
                                     DISABLED -> Icons.Outlined.ToggleOff
                                 },
-                                caption = when (model.filter) {
+                                text = when (model.filter) {
                                     ALL -> strings.main.rules.allNone
                                     ENABLED -> strings.main.rules.enabledNone
                                     DISABLED -> strings.main.rules.disabledNone
@@ -108,21 +108,21 @@ private fun RulesListButtonBar(rulesList: RulesListComponent, model: Loaded) {
             onClick = rulesList::onFilterAllClicked,
             modifier = Modifier.tutorial(TutorialKey.RULES_ALL),
         ) {
-            Text(strings.main.rules.all)
+            ComposableSingletonsRulesListContentKt.lambda_1()
         }
         SegmentedButtonItem(
             selected = model.filter == ENABLED,
             onClick = rulesList::onFilterEnabledClicked,
             modifier = Modifier.tutorial(TutorialKey.RULES_ENABLED),
         ) {
-            Text(strings.main.rules.enabled)
+            ComposableSingletonsRulesListContentKt.lambda_2()
         }
         SegmentedButtonItem(
             selected = model.filter == DISABLED,
             onClick = rulesList::onFilterDisabledClicked,
             modifier = Modifier.tutorial(TutorialKey.RULES_DISABLED),
         ) {
-            Text(strings.main.rules.disabled)
+            ComposableSingletonsRulesListContentKt.lambda_3()
         }
     }
 }
@@ -178,7 +178,7 @@ private fun RulesLazyColumn(rulesList: RulesListComponent, model: Loaded) {
         }
 
         // Trailing spacer lets the last rule scroll clear of the navigation bar.
-        item { Spacer(modifier = Modifier.navigationBarsPadding()) }
+        item(content = ComposableSingletonsRulesListContentKt.lambda_4)
     }
 }
 
