@@ -22,7 +22,7 @@ typealias ReorderableLazyListState = sh.calvin.reorderable.ReorderableLazyListSt
 fun rememberReorderableLazyColumnState(
     lazyListState: LazyListState,
     onMove: suspend CoroutineScope.(from: LazyListItemInfo, to: LazyListItemInfo) -> Unit,
-): ReorderableLazyListState = sh.calvin.reorderable.rememberReorderableLazyColumnState(lazyListState, onMove = onMove)
+): ReorderableLazyListState = sh.calvin.reorderable.rememberReorderableLazyListState(lazyListState, onMove = onMove)
 
 /**
  * One draggable item of the list, keyed as in `items(key = ...)`; its content gets `isDragging`

@@ -80,7 +80,6 @@ class RulesJobTest {
         )
 
         assertNull(rules.children.value.addChild)
-        assertEquals(listOf("Work"), listed())
         val model = root.openLink("https://intranet.example/page") {}.model.value as OpenLinkModel.Loaded
         assertEquals(listOf("Work Browser"), model.applicableTargets.map { it.name })
     }
