@@ -47,12 +47,13 @@ class TargetsRepository(file: File, private val icons: IconsRepository) {
     }
 
     /**
-     * Starts the target's program with [url]; only local desktop targets can be started here.
+     * Starts the target's program with [url], or with no link when [url] is null; only local
+     * desktop targets can be started here.
      */
-    fun launch(target: LinkTarget, url: String) {
+    fun launch(target: LinkTarget, url: String? = null) {
         val spec = target.spec as DesktopTargetSpec
-        logger.info { "Opening $url in ${target.name}" }
-        ProcessBuilder(spec.commandLine(url)).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        logger.info { "Opening ${url ?: "no link"} in ${target.name}" }
+        ProcessBuilder(url?.let { spec.commandLine(it) } ?: (listOf(spec.executablePath) + spec.arguments)).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
     }
 
     /**

@@ -12,6 +12,10 @@ data class Strings(
     val delete: String = "Delete",
     val enable: String = "Enable",
     val disable: String = "Disable",
+    val open: String = "Open",
+    val cancel: String = "Cancel",
+    val storedInformation: String = "Stored information",
+    val generic: GenericStrings = GenericStrings(),
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),
@@ -41,6 +45,7 @@ data class DesktopStrings(
 
 data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
+    val targets: MainTargetsStrings = MainTargetsStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
 )

@@ -17,7 +17,7 @@ import application.shared.ui.util.compose.strings
  * Each lambda is stored once in this object and reused on every call, so callers always receive
  * the same instance rather than a fresh one per recomposition.
  */
-object `ComposableSingletons$TargetAddContentKt` {
+object ComposableSingletonsTargetAddContentKt {
     internal val `lambda-1`: @Composable () -> Unit = {
         LabelMedium(
             text = strings.main.targets.name,
@@ -43,7 +43,7 @@ object `ComposableSingletons$TargetAddContentKt` {
     internal val `lambda-3`: @Composable () -> Unit = {
         FormInput(
             label = strings.main.targets.name,
-            content = `lambda-2`,
+            control = `lambda-2`,
         )
     }
 

@@ -91,7 +91,7 @@ private fun TargetActionButtons(targetDetail: TargetDetailComponent, target: Lin
         add(
             IconButtonsBarItem(
                 icon = Icons.AutoMirrored.Outlined.OpenInNew,
-                text = strings.open,
+                contentDescription = strings.open,
             ) {
                 targetDetail.onOpenClicked(target)
             },
@@ -101,7 +101,7 @@ private fun TargetActionButtons(targetDetail: TargetDetailComponent, target: Lin
         add(
             IconButtonBarEnableToggleItem(
                 target.enabled,
-                onEnableClicked = {
+                onClick = {
                     targetDetail.onUpdate(target.copy(enabled = !target.enabled))
                 },
             ),
@@ -113,7 +113,7 @@ private fun TargetActionButtons(targetDetail: TargetDetailComponent, target: Lin
             add(IconButtonBarInfoSheetItem(strings.storedInformation, target.storedInformation))
         }
         // Deleting is offered only in debug builds; release builds never show this button.
-        if (LocalPlatform.current.isDebug()) {
+        if (LocalPlatform.current.isDebug) {
             add(
                 IconButtonBarDeleteItem(target.name, strings.main.targets.deleteConfirm) {
                     targetDetail.onDeleteClicked(target)

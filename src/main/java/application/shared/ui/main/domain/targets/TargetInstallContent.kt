@@ -44,8 +44,8 @@ fun TargetInstallContent(targetInstall: TargetInstallComponent) {
             if (settings.value.generalStoredInfo) {
                 add(
                     IconButtonBarInfoSheetItem(
-                    infoTitle = strings.storedInformation,
-                    infoText = buildString {
+                    contentDescription = strings.storedInformation,
+                    information = buildString {
                         // Each appendLine ends its entry with a newline, so the text is three
                         // lines plus a trailing newline.
                         appendLine("id = ${install.id}")
@@ -59,12 +59,12 @@ fun TargetInstallContent(targetInstall: TargetInstallComponent) {
             // shown.
             add(
                 IconButtonBarDeleteItem(
-                    entityName = install.name,
-                    deleteInstallConfirm = strings.main.targets.deleteInstallConfirm,
-                    deleteInstallClick = { targetInstall.onDeleteClicked() }
+                    subject = install.name,
+                    confirmMessage = strings.main.targets.deleteInstallConfirm,
+                    onConfirm = { targetInstall.onDeleteClicked() }
                 )
             )
         }
-        IconButtonsBar(modifier = Modifier.fillMaxWidth(), buttonBarItems = buttonBarItems)
+        IconButtonsBar(modifier = Modifier.fillMaxWidth(), items = buttonBarItems)
     }
 }

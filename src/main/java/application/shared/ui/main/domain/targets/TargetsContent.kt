@@ -75,12 +75,12 @@ fun TargetsScreen(targets: TargetsComponent) {
     }
 
     // Remove destroyed panes from state holder
-    OldDetailsKeyRemoved(saveableStateHolder, emptyChild?.configuration?.hashCode())
+    saveableStateHolder.OldDetailsKeyRemoved(emptyChild?.configuration?.hashCode())
     // Only the empty, add, detail and install keys are passed here; the list pane's key is never
     // passed.
-    OldDetailsKeyRemoved(saveableStateHolder, addChild?.configuration?.hashCode())
-    OldDetailsKeyRemoved(saveableStateHolder, detailChild?.configuration?.hashCode())
-    OldDetailsKeyRemoved(saveableStateHolder, installChild?.configuration?.hashCode())
+    saveableStateHolder.OldDetailsKeyRemoved(addChild?.configuration?.hashCode())
+    saveableStateHolder.OldDetailsKeyRemoved(detailChild?.configuration?.hashCode())
+    saveableStateHolder.OldDetailsKeyRemoved(installChild?.configuration?.hashCode())
 
     when {
         children.isMultipane -> {
@@ -122,3 +122,9 @@ fun TargetsScreen(targets: TargetsComponent) {
         onDispose {}
     }
 }
+
+/**
+ * The detail pane while no target is selected: the targets icon, faint.
+ */
+@Composable
+fun TargetEmptyContent() = `ComposableSingletons$TargetsContentKt`.`lambda-2`()

@@ -69,8 +69,8 @@ fun TargetsListContent(targetsList: TargetsListComponent) {
         TargetsListModel.Loading -> Loading()
 
         is TargetsListModel.Loaded -> ScaffoldAdaptiveFAB(
-            small = { AddTargetSmallFAB(targetsList::onAddTargetClicked) },
-            extended = { AddTargetExtendedFAB(targetsList::onAddTargetClicked) },
+            compact = { AddTargetSmallFAB(targetsList::onAddTargetClicked) },
+            expanded = { AddTargetExtendedFAB(targetsList::onAddTargetClicked) },
         ) {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -112,17 +112,20 @@ private fun TargetsListButtonBar(targetsList: TargetsListComponent, model: Targe
             selected = model.filter == TargetsListModel.ListFilter.ALL,
             onClick = targetsList::onFilterAllClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_ALL),
-        ) { Text(text = strings.main.targets.filters.all) }
+            label = `ComposableSingletons$TargetsListContentKt`.`lambda-1`,
+        )
         SegmentedButtonItem(
             selected = model.filter == TargetsListModel.ListFilter.ENABLED,
             onClick = targetsList::onFilterEnabledClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_ENABLED),
-        ) { Text(text = strings.main.targets.filters.enabled) }
+            label = `ComposableSingletons$TargetsListContentKt`.`lambda-2`,
+        )
         SegmentedButtonItem(
             selected = model.filter == TargetsListModel.ListFilter.DISABLED,
             onClick = targetsList::onFilterDisabledClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_DISABLED),
-        ) { Text(text = strings.main.targets.filters.disabled) }
+            label = `ComposableSingletons$TargetsListContentKt`.`lambda-3`,
+        )
     }
 }
 
@@ -179,7 +182,7 @@ private fun TargetsLazyColumn(targetsList: TargetsListComponent, model: TargetsL
                     // One sticky header is shown per installation, and it stays pinned while that
                     // installation's remote targets scroll under it.
                     ListHeader(
-                        title = installation.name, onClick = { targetsList.onInstallClicked(installation) },
+                        text = installation.name, onClick = { targetsList.onInstallClicked(installation) },
                         icon = { MachineTypeIcon(installation.type, installation.name) }
                     )
                 }

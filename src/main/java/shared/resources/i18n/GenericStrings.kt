@@ -1,0 +1,8 @@
+package shared.resources.i18n
+
+/**
+ * Texts of generic actions.
+ */
+data class GenericStrings(
+    val back: String = "Back",
+)
