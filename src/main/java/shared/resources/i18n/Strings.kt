@@ -16,6 +16,8 @@ data class Strings(
     val cancel: String = "Cancel",
     val storedInformation: String = "Stored information",
     val generic: GenericStrings = GenericStrings(),
+    val next: String = "Next",
+    val skip: String = "Skip",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),
@@ -48,6 +50,7 @@ data class MainStrings(
     val targets: MainTargetsStrings = MainTargetsStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
+    val tutorial: MainTutorialStrings = MainTutorialStrings(),
 )
 
 data class MainLinksStrings(
