@@ -47,6 +47,7 @@ data class DesktopStrings(
 
 data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
+    val rules: MainRulesStrings = MainRulesStrings(),
     val targets: MainTargetsStrings = MainTargetsStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
@@ -55,6 +56,29 @@ data class MainStrings(
 
 data class MainLinksStrings(
     val addBookmark: String = "Add bookmark",
+    val openLink: String = "Open link",
+)
+
+data class MainRulesStrings(
+    val add: String = "Add rule",
+)
+
+/**
+ * The targets screens' texts.
+ */
+data class MainTargetsStrings(
+    val targets: String = "Targets",
+    val add: String = "Add target",
+    val name: String = "Name",
+    val save: String = "Save",
+    val filterAll: String = "All",
+    val filterEnabled: String = "Enabled",
+    val filterDisabled: String = "Disabled",
+    val allNone: String = "No targets yet. Browsers installed on this device show up here.",
+    val enabledNone: String = "No enabled targets.",
+    val disabledNone: String = "No disabled targets.",
+    val deleteConfirm: String = "The target will be removed from the list.",
+    val deleteInstallConfirm: String = "The installation and its targets will be removed from the list.",
 )
 
 data class MainSignInStrings(
