@@ -15,8 +15,6 @@ data class Strings(
     val enable: String = "Enable",
     val disable: String = "Disable",
     val open: String = "Open",
-    val cancel: String = "Cancel",
-    val storedInformation: String = "Stored information",
     val generic: GenericStrings = GenericStrings(),
     val next: String = "Next",
     val skip: String = "Skip",

@@ -81,7 +81,7 @@ fun DomainChildren(domain: DomainComponent) {
         },
       ) {
         TargetsScreen(
-          component = instance.component,
+          targets = instance.component,
         )
       }
     }

@@ -10,7 +10,7 @@ import application.shared.ui.main.composables.EmptyStatePlaceholder
 /**
  * Held once here so the same lambda instances are reused.
  */
-object `ComposableSingletons$TargetsContentKt` {
+object ComposableSingletonsTargetsContentKt {
     internal val `lambda-1`: @Composable () -> Unit = {
         EmptyStatePlaceholder(icon = Icons.Outlined.WebStories)
     }

@@ -1,16 +1,9 @@
 package application.shared.ui.main.domain.targets
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -22,17 +15,14 @@ import androidx.compose.material.icons.outlined.InstallMobile
 import androidx.compose.material.icons.outlined.ToggleOff
 import androidx.compose.material.icons.outlined.ToggleOn
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color.Companion.Transparent
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
-import androidx.compose.ui.unit.Dp
 
 import application.core.targets.LinkTarget
 import application.presentation.main.domain.targets.TargetsListComponent
@@ -195,19 +185,7 @@ private fun TargetsLazyColumn(targetsList: TargetsListComponent, model: TargetsL
                 }
             }
 
-            item {
-                // The last item adds the bottom navigation bar inset to a fixed height, so the
-                // final target can scroll clear of the system bar.
-                val navBar = WindowInsets.navigationBars.asPaddingValues()
-                val endPadding: Dp = navBar.calculateBottomPadding()
-                Spacer(
-                    Modifier
-                        .padding(bottom = endPadding)
-                        .fillMaxWidth(1f)
-                        .height(MaterialTheme.spacing.level16)
-                        .background(Transparent)
-                )
-            }
+            item(content = `ComposableSingletons$TargetsListContentKt`.`lambda-4`)
         }
     )
 }
