@@ -14,6 +14,8 @@ data class Strings(
     val storedInformation: String = "Stored information",
     val enable: String = "Enable",
     val disable: String = "Disable",
+    val open: String = "Open",
+    val generic: GenericStrings = GenericStrings(),
     val next: String = "Next",
     val skip: String = "Skip",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
@@ -80,8 +82,22 @@ data class MainRulesStrings(
     val deleteConfirm: String = "This rule will be deleted.",
 )
 
+/**
+ * The targets screens' texts.
+ */
 data class MainTargetsStrings(
+    val targets: String = "Targets",
     val add: String = "Add target",
+    val name: String = "Name",
+    val save: String = "Save",
+    val filterAll: String = "All",
+    val filterEnabled: String = "Enabled",
+    val filterDisabled: String = "Disabled",
+    val allNone: String = "No targets yet. Browsers installed on this device show up here.",
+    val enabledNone: String = "No enabled targets.",
+    val disabledNone: String = "No disabled targets.",
+    val deleteConfirm: String = "The target will be removed from the list.",
+    val deleteInstallConfirm: String = "The installation and its targets will be removed from the list.",
 )
 
 data class MainSignInStrings(
