@@ -10,9 +10,12 @@ data class Strings(
     val share: String = "Share",
     val confirm: String = "Confirm",
     val delete: String = "Delete",
+    val cancel: String = "Cancel",
+    val storedInformation: String = "Stored information",
     val enable: String = "Enable",
     val disable: String = "Disable",
-    val storedInformation: String = "Stored information",
+    val open: String = "Open",
+    val generic: GenericStrings = GenericStrings(),
     val copiedToClipboard: String = "Copied to clipboard",
     val notLoggedIn: String = "Sign in to see your links.",
     val next: String = "Next",
@@ -74,12 +77,45 @@ data class MainLinksStrings(
     val timeline: MainLinksTimelineStrings = MainLinksTimelineStrings(),
 )
 
+/**
+ * The rules screens' texts: list, filters, add form and detail.
+ */
 data class MainRulesStrings(
     val add: String = "Add rule",
+    val rules: String = "Rules",
+    val name: String = "Name",
+    val strategy: String = "Strategy",
+    val regex: String = "Regular expression",
+    val keywords: String = "Keywords",
+    val oneKeywordPerLine: String = "One keyword per line",
+    val urlMatching: String = "URL matching",
+    val targetMatching: String = "Target matching",
+    val target_matching_strategy_empty_hint: String = "Choose how targets are matched",
+    val filterAll: String = "All",
+    val filterEnabled: String = "Enabled",
+    val filterDisabled: String = "Disabled",
+    val allNone: String = "No rules",
+    val enabledNone: String = "No enabled rules",
+    val disabledNone: String = "No disabled rules",
+    val deleteConfirm: String = "This rule will be deleted.",
 )
 
+/**
+ * The targets screens' texts.
+ */
 data class MainTargetsStrings(
+    val targets: String = "Targets",
     val add: String = "Add target",
+    val name: String = "Name",
+    val save: String = "Save",
+    val filterAll: String = "All",
+    val filterEnabled: String = "Enabled",
+    val filterDisabled: String = "Disabled",
+    val allNone: String = "No targets yet. Browsers installed on this device show up here.",
+    val enabledNone: String = "No enabled targets.",
+    val disabledNone: String = "No disabled targets.",
+    val deleteConfirm: String = "The target will be removed from the list.",
+    val deleteInstallConfirm: String = "The installation and its targets will be removed from the list.",
 )
 
 data class MainSignInStrings(

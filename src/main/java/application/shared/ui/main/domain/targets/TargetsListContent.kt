@@ -1,16 +1,9 @@
 package application.shared.ui.main.domain.targets
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -22,17 +15,14 @@ import androidx.compose.material.icons.outlined.InstallMobile
 import androidx.compose.material.icons.outlined.ToggleOff
 import androidx.compose.material.icons.outlined.ToggleOn
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color.Companion.Transparent
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
-import androidx.compose.ui.unit.Dp
 
 import application.core.targets.LinkTarget
 import application.presentation.main.domain.targets.TargetsListComponent
@@ -69,8 +59,8 @@ fun TargetsListContent(targetsList: TargetsListComponent) {
         TargetsListModel.Loading -> Loading()
 
         is TargetsListModel.Loaded -> ScaffoldAdaptiveFAB(
-            small = { AddTargetSmallFAB(targetsList::onAddTargetClicked) },
-            extended = { AddTargetExtendedFAB(targetsList::onAddTargetClicked) },
+            compact = { AddTargetSmallFAB(targetsList::onAddTargetClicked) },
+            expanded = { AddTargetExtendedFAB(targetsList::onAddTargetClicked) },
         ) {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -112,17 +102,20 @@ private fun TargetsListButtonBar(targetsList: TargetsListComponent, model: Targe
             selected = model.filter == TargetsListModel.ListFilter.ALL,
             onClick = targetsList::onFilterAllClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_ALL),
-        ) { Text(text = strings.main.targets.filters.all) }
+            label = `ComposableSingletons$TargetsListContentKt`.`lambda-1`,
+        )
         SegmentedButtonItem(
             selected = model.filter == TargetsListModel.ListFilter.ENABLED,
             onClick = targetsList::onFilterEnabledClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_ENABLED),
-        ) { Text(text = strings.main.targets.filters.enabled) }
+            label = `ComposableSingletons$TargetsListContentKt`.`lambda-2`,
+        )
         SegmentedButtonItem(
             selected = model.filter == TargetsListModel.ListFilter.DISABLED,
             onClick = targetsList::onFilterDisabledClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_DISABLED),
-        ) { Text(text = strings.main.targets.filters.disabled) }
+            label = `ComposableSingletons$TargetsListContentKt`.`lambda-3`,
+        )
     }
 }
 
@@ -179,7 +172,7 @@ private fun TargetsLazyColumn(targetsList: TargetsListComponent, model: TargetsL
                     // One sticky header is shown per installation, and it stays pinned while that
                     // installation's remote targets scroll under it.
                     ListHeader(
-                        title = installation.name, onClick = { targetsList.onInstallClicked(installation) },
+                        text = installation.name, onClick = { targetsList.onInstallClicked(installation) },
                         icon = { MachineTypeIcon(installation.type, installation.name) }
                     )
                 }
@@ -192,19 +185,7 @@ private fun TargetsLazyColumn(targetsList: TargetsListComponent, model: TargetsL
                 }
             }
 
-            item {
-                // The last item adds the bottom navigation bar inset to a fixed height, so the
-                // final target can scroll clear of the system bar.
-                val navBar = WindowInsets.navigationBars.asPaddingValues()
-                val endPadding: Dp = navBar.calculateBottomPadding()
-                Spacer(
-                    Modifier
-                        .padding(bottom = endPadding)
-                        .fillMaxWidth(1f)
-                        .height(MaterialTheme.spacing.level16)
-                        .background(Transparent)
-                )
-            }
+            item(content = `ComposableSingletons$TargetsListContentKt`.`lambda-4`)
         }
     )
 }
