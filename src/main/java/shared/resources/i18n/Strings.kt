@@ -20,6 +20,7 @@ data class Strings(
     val notLoggedIn: String = "Sign in to see your links.",
     val next: String = "Next",
     val skip: String = "Skip",
+    val quit: String = "Quit",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),
@@ -52,6 +53,8 @@ data class MainStrings(
     val rules: MainRulesStrings = MainRulesStrings(),
     val targets: MainTargetsStrings = MainTargetsStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
+    val help: MainHelpStrings = MainHelpStrings(),
+    val search: MainSearchStrings = MainSearchStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
     val signUp: MainSignUpStrings = MainSignUpStrings(),
     val tutorial: MainTutorialStrings = MainTutorialStrings(),
@@ -122,7 +125,19 @@ data class MainSignInStrings(
     val signIn: String = "Sign in",
 )
 
+data class MainSearchStrings(
+    val search: String = "Search",
+    val clearQuery: String = "Clear the search",
+    val noQuery: String = "Type to search links, targets and rules.",
+    val noResult: String = "Nothing found.",
+)
+
+data class MainHelpStrings(
+    val help: String = "Help",
+)
+
 data class MainSettingsStrings(
+    val settings: String = "Settings",
     val mobile: String = "Mobile",
     val desktop: String = "Desktop",
 )

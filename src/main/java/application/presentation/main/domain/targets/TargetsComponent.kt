@@ -90,6 +90,10 @@ class TargetsComponent(
         slot.subscribe { refreshChildren() }
     }
 
+    fun onTargetSelected(id: String) {
+        navigation.activate(Config.Detail(id))
+    }
+
     fun onMultipaneChanged(isMultipane: Boolean) {
         refreshChildren(isMultipane)
     }

@@ -24,10 +24,10 @@ fun DomainChildren(domain: DomainComponent) {
       is DomainComponent.Child.Links -> DomainTopBarScaffold(
         domain = domain,
         title = strings.main.links.links,
-        hasDetailChildState = instance.component.children.map {
+        hasBack = instance.component.children.map {
           it.detailChild != null
         }.subscribeAsState(),
-        onBackClicked = {
+        onBack = {
           with(instance.component.children.value) {
             // The stack is read when the click happens, not at composition, so the back call
             // reaches whichever detail pane is current at that moment.
@@ -43,13 +43,13 @@ fun DomainChildren(domain: DomainComponent) {
       is DomainComponent.Child.Rules -> DomainTopBarScaffold(
         domain = domain,
         title = strings.main.rules.rules,
-        hasDetailChildState =
+        hasBack =
           instance.component.children.map {
             // Either the add or the detail pane counts, the same two the back handler below
             // notifies.
             it.addChild != null || it.detailChild != null
           }.subscribeAsState(),
-        onBackClicked = {
+        onBack = {
           with(instance.component.children.value) {
             addChild?.instance?.onBackClicked()
             detailChild?.instance?.onBackClicked()
@@ -57,20 +57,20 @@ fun DomainChildren(domain: DomainComponent) {
         },
       ) {
         RulesContent(
-          component = instance.component,
+          rules = instance.component,
         )
       }
 
       is DomainComponent.Child.Targets -> DomainTopBarScaffold(
         domain = domain,
         title = strings.main.targets.targets,
-        hasDetailChildState =
+        hasBack =
           instance.component.children.map {
             // Any of the three panes counts as a detail view here, matching the panes the back
             // handler below notifies.
             it.addChild != null || it.detailChild != null || it.installChild != null
           }.subscribeAsState(),
-        onBackClicked = {
+        onBack = {
           with(instance.component.children.value) {
             // Every pane that is present gets the back call, not only the first one found, in the
             // order add, detail, install. Reordering changes which handler runs first.

@@ -13,7 +13,7 @@ import application.shared.ui.composables.ListHeader
 import application.shared.ui.util.compose.strings
 
 @Suppress("unused")
-object `ComposableSingletons$SearchScreenKt` {
+object ComposableSingletonsSearchScreenKt {
   /**
    * The string is the content description, so the close icon carries a spoken label for clearing
    * the query.
@@ -31,7 +31,7 @@ object `ComposableSingletons$SearchScreenKt` {
    * repeats the header text.
    */
   internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
-    ListHeader(strings.main.links.links, trailingIcon = `lambda-2`)
+    ListHeader(strings.main.links.links, icon = `lambda-2`)
   }
 
   internal val `lambda-4`: @Composable () -> Unit = {
@@ -39,7 +39,7 @@ object `ComposableSingletons$SearchScreenKt` {
   }
 
   internal val `lambda-5`: @Composable LazyItemScope.() -> Unit = {
-    ListHeader(strings.main.targets.targets, trailingIcon = `lambda-4`)
+    ListHeader(strings.main.targets.targets, icon = `lambda-4`)
   }
 
   internal val `lambda-6`: @Composable () -> Unit = {
@@ -47,7 +47,7 @@ object `ComposableSingletons$SearchScreenKt` {
   }
 
   internal val `lambda-7`: @Composable LazyItemScope.() -> Unit = {
-    ListHeader(strings.main.rules.rules, trailingIcon = `lambda-6`)
+    ListHeader(strings.main.rules.rules, icon = `lambda-6`)
   }
 
   /**

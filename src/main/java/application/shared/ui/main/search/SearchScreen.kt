@@ -25,12 +25,11 @@ import com.arkivanov.decompose.extensions.compose.subscribeAsState
 fun SearchScreen(search: SearchComponent) = WithConstrainedWidth {
     // The query is passed on as State, not as its value, so only EmptySearchResults reads it and
     // recomposes when the query changes.
-    val queryState = search.query.subscribeAsState()
-    SearchResults(search, queryState)
+    SearchScreenContent(search)
 }
 
 @Composable
-private fun SearchResults(search: SearchComponent, queryState: State<String>) {
+internal fun SearchResults(search: SearchComponent, queryState: State<String>) {
     val results by search.results.subscribeAsState()
 
     // An empty result shows the placeholder instead of the list, so the footer is not shown

@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import application.presentation.main.search.SearchComponent
 
 @Composable
-private fun SearchScreenContent(search: SearchComponent) {
+internal fun SearchScreenContent(search: SearchComponent) {
     Column(modifier = Modifier.fillMaxSize()) {
         // Focus management для клавиатуры/пульта
         val focusManager = LocalFocusManager.current

@@ -3,7 +3,7 @@ package application.shared.ui.main.topbar
 import androidx.compose.runtime.Stable
 
 @Stable
-private data class MenuItems(
+internal data class MenuItems(
     val overflowItems: List<ActionMenuItem>,
     val menuItems: List<ActionMenuItem>,
 )

@@ -58,7 +58,7 @@ fun OverflowingActionMenu(items: List<ActionMenuItem>) {
         SimpleTooltip(item.title) {
             IconButton(item.onClick, enabled = item.enabled) {
                 Icon(
-                    imageVector = item.icon,
+                    painter = item.icon,
                     contentDescription = item.title,
                 )
             }
@@ -93,7 +93,7 @@ fun OverflowingActionMenu(items: List<ActionMenuItem>) {
                     enabled = item.enabled,
                     leadingIcon = {
                         Icon(
-                            imageVector = item.icon,
+                            painter = item.icon,
                             contentDescription = item.title,
                         )
                     }

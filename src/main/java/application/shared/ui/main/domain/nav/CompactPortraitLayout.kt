@@ -64,15 +64,13 @@ private fun TabNavigationCompact(
         Box(
             modifier = Modifier
                 .padding(
-                    minusStatusBarsWindowInsets(
-                        scaffoldPadding.map(
-                            // The bottom bar is hidden while the keyboard is open, so drop its padding.
-                            bottom = { if (isKeyboardOpen) 0.dp else it }
-                        )
-                    )
+                    scaffoldPadding.map(
+                        // The bottom bar is hidden while the keyboard is open, so drop its padding.
+                        bottom = { if (isKeyboardOpen) 0.dp else this }
+                    ).minusStatusBarsWindowInsets()
                 )
         ) {
-            domain.DomainChildren()
+            DomainChildren(domain)
         }
     }
 }

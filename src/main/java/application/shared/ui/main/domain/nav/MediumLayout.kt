@@ -53,7 +53,7 @@ private fun TabNavigationMedium(
         content = { scaffoldPadding ->
             Box(
                 modifier = Modifier
-                    .padding(scaffoldPadding.map { if (isKeyboardOpen) 0.dp else it }),
+                    .padding(scaffoldPadding.map(bottom = { if (isKeyboardOpen) 0.dp else this })),
                 contentAlignment = Alignment.TopStart,
             ) {
                 DomainChildren(component)

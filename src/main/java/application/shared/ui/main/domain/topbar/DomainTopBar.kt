@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 
 import application.presentation.main.domain.DomainComponent
 import application.presentation.main.domain.tutorial.TutorialKey
-import application.shared.ui.localApplicationExit
+import application.shared.ui.LocalApplicationExit
 import application.shared.ui.main.domain.tutorial.tutorial
 import application.shared.ui.main.topbar.ActionMenuItem
 import application.shared.ui.main.topbar.OverflowingActionMenu
@@ -42,6 +42,7 @@ import application.shared.ui.util.compose.strings
 
 import shared.oidc.OidcState
 import shared.system.os.currentOS
+import shared.system.os.isDesktop
 
 @Composable
 fun DomainTopBar(
@@ -111,7 +112,7 @@ private fun RowScope.MainTopBarActionMenu(
             ActionMenuItem.AlwaysOverflow(
                 title = strings.main.search.search,
                 icon = rememberVectorPainter(Icons.Outlined.Search),
-                onItemClicked = domain::onSearchTopBarButtonClicked,
+                onClick = domain::onSearchTopBarButtonClicked,
             )
         )
 
@@ -123,7 +124,7 @@ private fun RowScope.MainTopBarActionMenu(
                     ActionMenuItem.AlwaysOverflow(
                         title = s.principal.name,
                         icon = rememberVectorPainter(Icons.Outlined.Verified),
-                        onItemClicked = domain::onAccountTopBarButtonClicked,
+                        onClick = domain::onAccountTopBarButtonClicked,
                     )
                 )
             }
@@ -132,7 +133,7 @@ private fun RowScope.MainTopBarActionMenu(
                     ActionMenuItem.AlwaysOverflow(
                         title = strings.main.signIn.signIn,
                         icon = rememberVectorPainter(Icons.Outlined.AccountCircle),
-                        onItemClicked = domain::onSignInTopBarButtonClicked,
+                        onClick = domain::onSignInTopBarButtonClicked,
                     )
                 )
             }
@@ -142,26 +143,26 @@ private fun RowScope.MainTopBarActionMenu(
             ActionMenuItem.OverflowIfRoom(
                 title = strings.main.settings.settings,
                 icon = rememberVectorPainter(Icons.Outlined.Settings),
-                onItemClicked = domain::onSettingsTopBarButtonClicked,
+                onClick = domain::onSettingsTopBarButtonClicked,
             )
         )
         add(
             ActionMenuItem.OverflowIfRoom(
                 title = strings.main.help.help,
                 icon = rememberVectorPainter(Icons.AutoMirrored.Outlined.HelpOutline),
-                onItemClicked = domain::onHelpTopBarButtonClicked,
+                onClick = domain::onHelpTopBarButtonClicked,
             )
         )
 
         // Quit appears only on desktop targets. The exit callback is read from the composition
         // local at this point so that the click lambda calls whatever exit the host provides.
         if (currentOS.isDesktop) {
-            val appExit = localApplicationExit.current
+            val appExit = LocalApplicationExit.current
             add(
                 ActionMenuItem.OverflowIfRoom(
                     title = strings.quit,
                     icon = rememberVectorPainter(Icons.Outlined.Cancel),
-                    onItemClicked = { appExit() },
+                    onClick = { appExit() },
                 )
             )
         }
