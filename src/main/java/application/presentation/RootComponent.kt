@@ -9,12 +9,15 @@ import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.childContext
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
+import io.github.oshai.kotlinlogging.KotlinLogging
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.resources.i18n.Strings
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * The program's root: its services, settings, texts and standing with the system, and the
@@ -52,6 +55,45 @@ class RootComponent(
                 )
             }
         }
+    }
+
+    /**
+     * Asks the system to make this program the default browser; [onDone] runs once the handler
+     * reports the request done, then the model is read again.
+     */
+    fun onRequestSetAsDefaultBrowser(onDone: () -> Unit = {}) {
+        scope.launch {
+            var done = false
+            withContext(Dispatchers.IO) {
+                runCatching { defaultBrowserHandler.requestSetAsDefaultBrowser { done = true } }
+                    .onFailure { logger.warn(it) { "Unable to set as default browser" } }
+            }
+            refreshModel()
+            if (done) onDone()
+        }
+    }
+
+    /**
+     * Turns launching with the user's session on or off, then reads the model again.
+     */
+    fun onRequestLaunchOnStartup(launchOnStartup: Boolean) {
+        scope.launch {
+            withContext(Dispatchers.IO) {
+                runCatching { launchOnStartupHandler.requestLaunchOnStartup(launchOnStartup) {} }
+                    .onFailure { logger.warn(it) { "Unable to change launch on startup" } }
+            }
+            refreshModel()
+        }
+    }
+
+    /**
+     * Deletes every link, rule and target, after the user confirmed it.
+     */
+    fun onDropAllDataConfirmed() {
+        services.linksRepository.clear()
+        services.rulesRepository.clear()
+        services.targetsRepository.clear()
+        refreshModel()
     }
 
     /**

@@ -12,6 +12,7 @@ data class Strings(
     val delete: String = "Delete",
     val enable: String = "Enable",
     val disable: String = "Disable",
+    val languages: (Language) -> String = { languageNamesEn.getValue(it) },
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),
@@ -51,11 +52,6 @@ data class MainLinksStrings(
 
 data class MainSignInStrings(
     val signIn: String = "Sign in",
-)
-
-data class MainSettingsStrings(
-    val mobile: String = "Mobile",
-    val desktop: String = "Desktop",
 )
 
 val EnStrings: Strings = Strings()

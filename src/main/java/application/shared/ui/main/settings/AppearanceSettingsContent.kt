@@ -16,6 +16,7 @@ import application.core.settings.UserSettingsState
 import application.presentation.main.settings.UserSettingsSubComponent
 import application.shared.ui.util.compose.strings
 import shared.system.os.currentOS
+import shared.system.os.isDesktop
 
 @Composable
 fun ColumnScope.AppearanceSettingsContent(
@@ -25,11 +26,11 @@ fun ColumnScope.AppearanceSettingsContent(
 	// Density settings, desktop only
 	if (currentOS.isDesktop) {
 		SettingRow(
-			title = strings.main.settings.uiDensity,
+			label = strings.main.settings.uiDensity,
 		) {
 			DensitySlider(
-				userSettings = userSettings,
-				state = state,
+				userSettingsSubComponent = userSettings,
+				settingsState = state,
 				contentDescription = strings.main.settings.uiDensity,
 			)
 		}
@@ -37,7 +38,7 @@ fun ColumnScope.AppearanceSettingsContent(
 	
 	// UI Mode settings
 	SettingRow(
-		title = strings.main.settings.uiModeSystem
+		label = strings.main.settings.uiModeSystem
 	) {
 		Switch(
 			onCheckedChange = remember(userSettings) { {
@@ -48,7 +49,7 @@ fun ColumnScope.AppearanceSettingsContent(
 	}
 	
 	SettingRow(
-		title = strings.main.settings.uiMode
+		label = strings.main.settings.uiMode
 	) {
 		// While the mode follows the system, the button is disabled, so nextUiMode can only be
 		// triggered with uiModeSystem off.
@@ -77,7 +78,7 @@ fun ColumnScope.AppearanceSettingsContent(
 	
 	// Dynamic colors settings
 	SettingRow(
-		title = strings.main.settings.uiDynamicColors
+		label = strings.main.settings.uiDynamicColors
 	) {
 		Switch(
 			onCheckedChange = remember(userSettings) { {

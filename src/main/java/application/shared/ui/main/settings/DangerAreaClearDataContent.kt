@@ -38,15 +38,15 @@ internal class DangerAreaClearDataContent(
 					containerColor = MaterialTheme.colorScheme.error,
 					contentColor = MaterialTheme.colorScheme.onError,
 				),
-			content = { Icon(Icons.Default.DeleteForever, contentDescription = "Delete Forever") },
+			content = lambda2,
 		)
 
 		if (showConfirmation) {
 			DeleteConfirmationBottomSheet(
 				title = getStrings().main.settings.clearData,
-				message = getStrings().main.settings.clearDataDetail,
-				onDismiss = { showConfirmation = false },
-				onDelete = {
+				text = getStrings().main.settings.clearDataDetail,
+				onCancel = { showConfirmation = false },
+				onConfirm = {
 					showConfirmation = false
 					root.onDropAllDataConfirmed()
 					settings.onAllDataDropped()

@@ -20,18 +20,18 @@ internal fun ColumnScope.DesktopSettingsSection(
   root: RootComponent,
 ) {
   // The three tray options are shown only when the platform supports a system tray.
-  if (isTraySupported()) {
+  if (isTraySupported) {
     SettingRow(
       strings.main.settings.desktopDockedToTray,
-      content = desktopDockedToTrayContent(state, userSettings),
+      control = { DesktopDockedToTraySwitch(state, userSettings)() },
     )
     SettingRow(
       strings.main.settings.desktopMinimizeToTray,
-      content = desktopMinimizeToTrayContent(state, userSettings),
+      control = { DesktopMinimizeToTraySwitch(state, userSettings)() },
     )
     SettingRow(
       strings.main.settings.desktopCloseOnLostFocus,
-      content = desktopCloseOnLostFocusContent(state, userSettings),
+      control = { DesktopCloseOnLostFocusSwitch(state, userSettings)() },
     )
   }
 
@@ -43,7 +43,7 @@ internal fun ColumnScope.DesktopSettingsSection(
     is RootModel.Loaded ->
       SettingRow(
         strings.main.settings.desktopLaunchOnStartup,
-        content = desktopLaunchOnStartupContent(model, root),
+        control = { DesktopLaunchOnStartupSwitch(model, root)() },
       )
   }
 
@@ -51,6 +51,6 @@ internal fun ColumnScope.DesktopSettingsSection(
   // loaded.
   SettingRow(
     strings.main.settings.desktopStartMinimized,
-    content = desktopStartMinimizedContent(state, userSettings),
+    control = { DesktopStartMinimizedSwitch(state, userSettings)() },
   )
 }

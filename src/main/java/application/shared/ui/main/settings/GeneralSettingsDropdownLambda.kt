@@ -46,6 +46,6 @@ internal fun ExposedDropdownMenuBoxScope.GeneralSettingsDropdownLambda(
     // menu.
     ExposedDropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
         // The items receive the same holder as the field and the box.
-        GeneralSettingsDropdownItems(userSettings, menuExpanded)
+        GeneralSettingsLanguageMenu(userSettings, menuExpanded)
     }
 }
