@@ -27,7 +27,7 @@ data class UserSettingsState(
     val uiModeSystem: Boolean = true,
     val uiMode: UiMode = UiMode.Light,
     val uiDynamicColors: Boolean = false,
-    val uiDensity: Float = 0f,
+    val uiDensity: Float = 1f,
     val desktopDockedToTray: Boolean = false,
     val desktopMinimizeToTray: Boolean = false,
     val desktopCloseOnLostFocus: Boolean = false,

@@ -10,6 +10,7 @@ val DeStrings: Strings = Strings(
     delete = "Löschen",
     enable = "Aktivieren",
     disable = "Deaktivieren",
+    quit = "Beenden",
     languages = { mapOf(Language.EN to "Englisch", Language.DE to "Deutsch").getValue(it) },
     dateTimeFormat = DateTimeFormatStrings(localDateUnicodePattern = "dd.MM.yyyy"),
     qrCode = QrCodeStrings(qrCode = "QR-Code", tooLong = "Dieser Link ist zu lang für einen QR-Code."),

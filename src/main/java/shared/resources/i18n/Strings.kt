@@ -13,6 +13,7 @@ data class Strings(
     val enable: String = "Enable",
     val disable: String = "Disable",
     val languages: (Language) -> String = { languageNamesEn.getValue(it) },
+    val quit: String = "Quit",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),

@@ -6,6 +6,8 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
 import application.core.settings.UiMode
 import application.presentation.main.settings.UserSettingsSubComponent
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
@@ -52,9 +54,13 @@ fun AppTheme(
             shapes = Shapes(),
             typography = Typography(),
         ) {
+            // The density setting scales everything below, text included.
+            val density = LocalDensity.current
+            CompositionLocalProvider(LocalDensity provides Density(density.density * settingsState.uiDensity, density.fontScale)) {
             // Placed inside MaterialTheme so platform theming sees the chosen colors.
             PlatformAppTheme(isDark)
             content()
+            }
         }
     }
 }
