@@ -38,7 +38,6 @@ import application.presentation.main.settings.UserSettingsSubComponent
 import application.shared.ui.LocalRootComponent
 import application.shared.ui.LocalUserSettingsSubComponent
 import application.shared.ui.composables.ExtraScrollSpace
-import application.shared.ui.composables.LabelLarge
 import application.shared.ui.composables.TitleMedium
 import application.shared.ui.main.composables.TwoFiftyFiftyPanes
 import application.shared.ui.platform.LocalPlatform
@@ -278,7 +277,7 @@ internal fun DensitySlider(
     contentDescription: String,
 ) {
   // Tracks the value while dragging; the setting is only stored once the drag finishes.
-  var value by remember { mutableFloatStateOf(settingsState.uiDensity) }
+  var value by remember(settingsState.uiDensity) { mutableFloatStateOf(settingsState.uiDensity) }
   // steps = 11 gives 13 stops over 0.5..1.5, each 1/12 (about 0.083) apart, e.g. 0.5, 0.583, 0.667
   // … 1.5.
   Slider(
