@@ -20,6 +20,7 @@ data class Strings(
     val notLoggedIn: String = "Sign in to see your links.",
     val next: String = "Next",
     val skip: String = "Skip",
+    val languages: (Language) -> String = { languageNamesEn.getValue(it) },
     val quit: String = "Quit",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
@@ -134,12 +135,6 @@ data class MainSearchStrings(
 
 data class MainHelpStrings(
     val help: String = "Help",
-)
-
-data class MainSettingsStrings(
-    val settings: String = "Settings",
-    val mobile: String = "Mobile",
-    val desktop: String = "Desktop",
 )
 
 val EnStrings: Strings = Strings()

@@ -1,8 +1,5 @@
 package application.shared.ui.main.settings
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.DeleteForever
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
@@ -38,15 +35,15 @@ internal class DangerAreaClearDataContent(
 					containerColor = MaterialTheme.colorScheme.error,
 					contentColor = MaterialTheme.colorScheme.onError,
 				),
-			content = { Icon(Icons.Default.DeleteForever, contentDescription = "Delete Forever") },
+			content = lambda2,
 		)
 
 		if (showConfirmation) {
 			DeleteConfirmationBottomSheet(
 				title = getStrings().main.settings.clearData,
-				message = getStrings().main.settings.clearDataDetail,
-				onDismiss = { showConfirmation = false },
-				onDelete = {
+				text = getStrings().main.settings.clearDataDetail,
+				onCancel = { showConfirmation = false },
+				onConfirm = {
 					showConfirmation = false
 					root.onDropAllDataConfirmed()
 					settings.onAllDataDropped()
