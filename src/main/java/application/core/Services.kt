@@ -5,6 +5,7 @@ import application.core.links.LinkMetaInfoFetcher
 import application.core.links.LinksRepository
 import application.core.notifications.Notifications
 import application.core.platform.Platform
+import application.core.platform.readOrCreateInstallationIdentifier
 import application.core.rules.RulesRepository
 import application.core.settings.UserSettingsState
 import application.core.storage.JsonFile
@@ -34,4 +35,9 @@ class Services(
     val oidcState: StateFlow<OidcState> = MutableStateFlow(OidcState.SignedOut),
 ) {
     val i18n: I18N = I18N(settings.state, scope)
+
+    /** The stable random identifier of this installation, made on first use. */
+    val installationIdentifier: String by lazy {
+        readOrCreateInstallationIdentifier(applicationDirectories.dataDir.resolve("installation-identifier"))
+    }
 }

@@ -1,8 +1,16 @@
 package application.core.platform
 
+import io.github.oshai.kotlinlogging.KotlinLogging
+import java.awt.Desktop
 import java.awt.Toolkit
 import java.awt.datatransfer.StringSelection
+import java.io.File
+import java.net.URI
 import shared.data.MachineType
+import shared.system.os.OS
+import shared.system.os.currentOS
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * What the program knows of the machine and build it runs on.
@@ -15,5 +23,34 @@ class Platform(
 ) {
     fun copyToClipboard(text: String) {
         Toolkit.getDefaultToolkit().systemClipboard.setContents(StringSelection(text), null)
+    }
+
+    /**
+     * Opens [url] in the system's default browser.
+     */
+    fun openUrl(url: String) {
+        openWithSystem(url, Desktop.Action.BROWSE) { it.browse(URI(url)) }
+    }
+
+    /**
+     * Opens [directory] in the system's file manager.
+     */
+    fun openDirectory(directory: File) {
+        openWithSystem(directory.absolutePath, Desktop.Action.OPEN) { it.open(directory) }
+    }
+
+    /**
+     * Hands [target] to AWT's [Desktop] where it supports [action], else to `xdg-open` on Linux.
+     */
+    private fun openWithSystem(target: String, action: Desktop.Action, open: (Desktop) -> Unit) {
+        try {
+            when {
+                Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(action) -> open(Desktop.getDesktop())
+                currentOS == OS.Linux -> ProcessBuilder("xdg-open", target).start()
+                else -> logger.warn { "No way to open $target on $currentOS" }
+            }
+        } catch (e: Exception) {
+            logger.warn(e) { "Unable to open $target" }
+        }
     }
 }

@@ -43,6 +43,9 @@ data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
+    val help: MainHelpStrings = MainHelpStrings(),
+    val onboarding: MainOnboardingStrings = MainOnboardingStrings(),
+    val tutorial: MainTutorialStrings = MainTutorialStrings(),
 )
 
 data class MainLinksStrings(

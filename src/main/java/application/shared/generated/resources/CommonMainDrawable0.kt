@@ -32,6 +32,27 @@ internal object CommonMainDrawable0 {
 
   val tablet_light: DrawableResource by 
       lazy { init_tablet_light() }
+
+  val crash: DrawableResource by 
+      lazy { init_crash() }
+
+  val folder_open: DrawableResource by 
+      lazy { init_folder_open() }
+
+  val info: DrawableResource by 
+      lazy { init_info() }
+
+  val logo: DrawableResource by 
+      lazy { init_logo() }
+
+  val notification_important: DrawableResource by 
+      lazy { init_notification_important() }
+
+  val open_in_new: DrawableResource by 
+      lazy { init_open_in_new() }
+
+  val touch_app: DrawableResource by 
+      lazy { init_touch_app() }
 }
 
 /**
@@ -101,5 +122,68 @@ private fun init_tablet_light(): DrawableResource =
   "drawable:tablet_light",
     setOf(
       ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/tablet-light.xml", -1, -1),
+    )
+)
+
+@InternalResourceApi
+private fun init_crash(): DrawableResource =
+  DrawableResource(
+  "drawable:crash",
+    setOf(
+      ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/crash.xml", -1, -1),
+    )
+)
+
+@InternalResourceApi
+private fun init_folder_open(): DrawableResource =
+  DrawableResource(
+  "drawable:folder_open",
+    setOf(
+      ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/folder_open.xml", -1, -1),
+    )
+)
+
+@InternalResourceApi
+private fun init_info(): DrawableResource =
+  DrawableResource(
+  "drawable:info",
+    setOf(
+      ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/info.xml", -1, -1),
+    )
+)
+
+@InternalResourceApi
+private fun init_logo(): DrawableResource =
+  DrawableResource(
+  "drawable:logo",
+    setOf(
+      ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/logo.xml", -1, -1),
+    )
+)
+
+@InternalResourceApi
+private fun init_notification_important(): DrawableResource =
+  DrawableResource(
+  "drawable:notification_important",
+    setOf(
+      ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/notification_important.xml", -1, -1),
+    )
+)
+
+@InternalResourceApi
+private fun init_open_in_new(): DrawableResource =
+  DrawableResource(
+  "drawable:open_in_new",
+    setOf(
+      ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/open_in_new.xml", -1, -1),
+    )
+)
+
+@InternalResourceApi
+private fun init_touch_app(): DrawableResource =
+  DrawableResource(
+  "drawable:touch_app",
+    setOf(
+      ResourceItem(setOf(), "composeResources/application.shared.generated.resources/drawable/touch_app.xml", -1, -1),
     )
 )

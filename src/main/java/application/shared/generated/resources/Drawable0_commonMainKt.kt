@@ -34,3 +34,31 @@ val Res.drawable.tablet_dark: DrawableResource
 @ExperimentalResourceApi
 val Res.drawable.tablet_light: DrawableResource
   get() = CommonMainDrawable0.tablet_light
+
+@ExperimentalResourceApi
+val Res.drawable.crash: DrawableResource
+  get() = CommonMainDrawable0.crash
+
+@ExperimentalResourceApi
+val Res.drawable.folder_open: DrawableResource
+  get() = CommonMainDrawable0.folder_open
+
+@ExperimentalResourceApi
+val Res.drawable.info: DrawableResource
+  get() = CommonMainDrawable0.info
+
+@ExperimentalResourceApi
+val Res.drawable.logo: DrawableResource
+  get() = CommonMainDrawable0.logo
+
+@ExperimentalResourceApi
+val Res.drawable.notification_important: DrawableResource
+  get() = CommonMainDrawable0.notification_important
+
+@ExperimentalResourceApi
+val Res.drawable.open_in_new: DrawableResource
+  get() = CommonMainDrawable0.open_in_new
+
+@ExperimentalResourceApi
+val Res.drawable.touch_app: DrawableResource
+  get() = CommonMainDrawable0.touch_app

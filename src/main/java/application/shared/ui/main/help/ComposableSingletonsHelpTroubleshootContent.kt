@@ -7,7 +7,7 @@ import kotlin.Unit
 
 // Shared composable lambda instances used by the troubleshoot help content.
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$HelpTroubleshootContentKt` {
+object ComposableSingletonsHelpTroubleshootContentKt {
     /**
      * Each val is built once when this object initializes and is then shared by every composition
      * that uses it, so no lambda is allocated on recomposition. The cast to (Composer, Int) ->

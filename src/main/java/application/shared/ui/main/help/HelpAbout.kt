@@ -39,13 +39,13 @@ fun HelpAbout(about: HelpAboutComponent) {
                     listOf(
                         AnnotatedClickable.Link(
                             text = "twemoji",
-                            uri = "https://code.example/twemoji/twemoji",
-                            onUrlClick = { url -> about.onLinkClicked(url) },
+                            url = "https://code.example/twemoji/twemoji",
+                            onClick = { url -> about.onLinkClicked(url) },
                         ),
                         AnnotatedClickable.Link(
                             text = "CC-BY 4.0",
-                            uri = "https://creativecommons.org/licenses/by/4.0/",
-                            onUrlClick = { url -> about.onLinkClicked(url) },
+                            url = "https://creativecommons.org/licenses/by/4.0/",
+                            onClick = { url -> about.onLinkClicked(url) },
                         ),
                     )
 

@@ -47,11 +47,11 @@ fun HelpScreen(help: HelpComponent) {
                 is HelpComponent.Child.Home ->
                     HelpHome(help = help)
                 is HelpComponent.Child.About ->
-                    HelpAbout(component = instance.component)
+                    HelpAbout(about = instance.component)
                 is HelpComponent.Child.Platform ->
                     Text(strings.main.help.platform)
                 is HelpComponent.Child.Troubleshoot ->
-                    HelpTroubleshootContent(component = instance.component)
+                    HelpTroubleshootContent(troubleshoot = instance.component)
             }
         }
     }
@@ -75,11 +75,11 @@ private fun HelpHome(help: HelpComponent) {
             // Each pane ends with its own ExtraScrollSpace so the end of both columns can scroll
             // clear of the bottom edge.
             TwoFiftyFiftyPanes(
-                first = {
+                left = {
                     GeneralHelp(help = help)
                     ExtraScrollSpace()
                 },
-                second = {
+                right = {
                     MoreHelp(help = help)
                     ExtraScrollSpace()
                 }
@@ -201,7 +201,7 @@ private fun MoreHelp(help: HelpComponent) {
             }
         )
         ListItem(
-            headlineContent = { Text(strings.main.help.troubleshoot.item) },
+            headlineContent = { Text(strings.main.help.troubleshoot) },
             modifier = Modifier.clickable(onClick = remember(help) { { help.onTroubleshootClicked() } }),
             trailingContent = {
                 Icon(Icons.AutoMirrored.Default.ArrowForward, contentDescription = null)

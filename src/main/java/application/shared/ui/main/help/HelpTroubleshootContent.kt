@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import application.presentation.main.help.HelpTroubleshootComponent
 import application.shared.ui.composables.ExtraScrollSpace
 import application.shared.ui.composables.HeadlineMedium
-import application.shared.ui.generated.resources.*
+import application.shared.generated.resources.*
 import application.shared.ui.main.composables.ModalBottomInfoSheet
 import application.shared.ui.main.composables.TwoFiftyFiftyPanes
 import application.shared.ui.platform.LocalPlatform
@@ -30,6 +30,8 @@ import application.shared.ui.util.compose.LocalViewportSizeInfo
 import application.shared.ui.util.compose.ViewportWidthClass
 import org.jetbrains.compose.resources.painterResource
 import shared.system.os.currentOS
+import shared.system.os.isDesktop
+import shared.system.os.isNotAndroid
 
 /**
  * Help screen listing troubleshooting actions, laid out by viewport width class.
@@ -136,9 +138,9 @@ private fun TroubleshootGeneral(
             // composition.
             val showSheet = remember { mutableStateOf(false) }
             ModalBottomInfoSheet(
-                show = showSheet,
-                title = LocalStrings.current.main.help.troubleshootEnvironmentInfo,
-                message = { troubleshoot.buildEnvironmentInformationString() }
+                showSheet = showSheet,
+                contentDescription = LocalStrings.current.main.help.troubleshootEnvironmentInfo,
+                information = { troubleshoot.buildEnvironmentInformationString() }
             )
             ListItem(
                 headlineContent = { Text(LocalStrings.current.main.help.troubleshootEnvironmentInfo) },
