@@ -40,17 +40,21 @@ class Platform(
     }
 
     /**
-     * Hands [target] to AWT's [Desktop] where it supports [action], else to `xdg-open` on Linux.
+     * Hands [target] to AWT's [Desktop] where it supports [action]; where it does not, or fails,
+     * to `xdg-open` on Linux.
      */
     private fun openWithSystem(target: String, action: Desktop.Action, open: (Desktop) -> Unit) {
-        try {
-            when {
-                Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(action) -> open(Desktop.getDesktop())
-                currentOS == OS.Linux -> ProcessBuilder("xdg-open", target).start()
-                else -> logger.warn { "No way to open $target on $currentOS" }
-            }
-        } catch (e: Exception) {
-            logger.warn(e) { "Unable to open $target" }
+        logger.info { "Opening $target" }
+        val opened = Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(action) &&
+            runCatching { open(Desktop.getDesktop()) }
+                .onFailure { logger.warn(it) { "The desktop could not open $target" } }
+                .isSuccess
+        when {
+            opened -> Unit
+            currentOS == OS.Linux ->
+                runCatching { ProcessBuilder("xdg-open", target).start() }
+                    .onFailure { logger.warn(it) { "Unable to open $target" } }
+            else -> logger.warn { "No way to open $target on $currentOS" }
         }
     }
 }
