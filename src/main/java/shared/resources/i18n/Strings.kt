@@ -54,10 +54,11 @@ data class MainStrings(
     val rules: MainRulesStrings = MainRulesStrings(),
     val targets: MainTargetsStrings = MainTargetsStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
-    val help: MainHelpStrings = MainHelpStrings(),
     val search: MainSearchStrings = MainSearchStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
     val signUp: MainSignUpStrings = MainSignUpStrings(),
+    val help: MainHelpStrings = MainHelpStrings(),
+    val onboarding: MainOnboardingStrings = MainOnboardingStrings(),
     val tutorial: MainTutorialStrings = MainTutorialStrings(),
 )
 
@@ -131,10 +132,6 @@ data class MainSearchStrings(
     val clearQuery: String = "Clear the search",
     val noQuery: String = "Type to search links, targets and rules.",
     val noResult: String = "Nothing found.",
-)
-
-data class MainHelpStrings(
-    val help: String = "Help",
 )
 
 val EnStrings: Strings = Strings()
