@@ -11,8 +11,8 @@ import application.core.storage.JsonFile
 import application.core.targets.IconsRepository
 import application.core.targets.TargetsRepository
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import shared.oidc.OidcClient
 import shared.oidc.OidcState
 import shared.system.files.ApplicationDirectories
 
@@ -31,7 +31,9 @@ class Services(
     val rulesRepository: RulesRepository = RulesRepository(applicationDirectories.dataDir.resolve("rules.json")),
     val linksRepository: LinksRepository = LinksRepository(applicationDirectories.dataDir.resolve("links.json")),
     val linkMetaInfoFetcher: LinkMetaInfoFetcher = LinkMetaInfoFetcher(),
-    val oidcState: StateFlow<OidcState> = MutableStateFlow(OidcState.SignedOut),
+    val oidcClient: OidcClient =
+        OidcClient({ settings.value.signInBaseUrl }, applicationDirectories.configurationDir.resolve("signin.json")),
+    val oidcState: StateFlow<OidcState> = oidcClient.state,
 ) {
     val i18n: I18N = I18N(settings.state, scope)
 }

@@ -55,6 +55,13 @@ class RootComponent(
     }
 
     /**
+     * Asks the system to make this program the default browser; [onDone] follows the answer.
+     */
+    fun onRequestSetAsDefaultBrowser(onDone: () -> Unit = {}) {
+        scope.launch { defaultBrowserHandler.requestSetAsDefaultBrowser { refreshModel(); onDone() } }
+    }
+
+    /**
      * The open-link window's component for [url]; [onFinished] closes that window.
      */
     fun openLink(url: String, onFinished: () -> Unit): OpenLinkComponent =

@@ -23,6 +23,7 @@ data class UserSettingsState(
     val generalLocaleLanguageTag: String = "en",
     val generalStoredInfo: Boolean = false,
     val centralBaseUrl: String = "",
+    val signInBaseUrl: String = "http://localhost:7301",
     val mobilePushNotifications: Boolean = false,
     val uiModeSystem: Boolean = true,
     val uiMode: UiMode = UiMode.Light,

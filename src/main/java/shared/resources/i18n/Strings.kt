@@ -12,6 +12,9 @@ data class Strings(
     val delete: String = "Delete",
     val enable: String = "Enable",
     val disable: String = "Disable",
+    val next: String = "Next",
+    val later: String = "Later",
+    val cancel: String = "Cancel",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),
@@ -43,6 +46,9 @@ data class MainStrings(
     val links: MainLinksStrings = MainLinksStrings(),
     val settings: MainSettingsStrings = MainSettingsStrings(),
     val signIn: MainSignInStrings = MainSignInStrings(),
+    val signUp: MainSignUpStrings = MainSignUpStrings(),
+    val account: MainAccountStrings = MainAccountStrings(),
+    val onboarding: MainOnboardingStrings = MainOnboardingStrings(),
 )
 
 data class MainLinksStrings(
@@ -51,11 +57,15 @@ data class MainLinksStrings(
 
 data class MainSignInStrings(
     val signIn: String = "Sign in",
+    val waitAuth: String = "Waiting for you to confirm this code in your browser…",
+    val welcome: String = "Welcome",
+    val openPage: (String) -> String = { "If no browser opened, go to $it" },
 )
 
 data class MainSettingsStrings(
     val mobile: String = "Mobile",
     val desktop: String = "Desktop",
+    val generalSetAsDefaultBrowser: String = "Set as default browser",
 )
 
 val EnStrings: Strings = Strings()

@@ -35,7 +35,7 @@ fun MobileAuthContent(auth: MobileAuthComponent) {
                     Text(error, color = MaterialTheme.colorScheme.error)
                 }
 
-                SignInButton(onClick = auth::signInButtonClicked)
+                SignInButton(onSignInButtonClicked = auth::signInButtonClicked)
             }
             // No button is shown here, so another sign-in cannot be started from this screen while
             // one is pending.

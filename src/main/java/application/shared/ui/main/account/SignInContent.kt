@@ -6,6 +6,7 @@ import application.presentation.main.account.SignInComponent
 import application.shared.ui.composables.WithConstrainedWidth
 
 import shared.system.os.currentOS
+import shared.system.os.isDesktop
 
 @Composable
 fun SignInContent(
@@ -13,7 +14,7 @@ fun SignInContent(
 ) = WithConstrainedWidth {
     // Only one flow is rendered: desktop systems get the desktop one, every other OS the mobile
     // one.
-    if (currentOS.isDesktop()) {
+    if (currentOS.isDesktop) {
         DesktopAuthContent(signIn.desktop)
     } else {
         MobileAuthContent(signIn.mobile)

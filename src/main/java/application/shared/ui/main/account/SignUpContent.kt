@@ -6,13 +6,14 @@ import application.presentation.main.account.SignUpComponent
 import application.shared.ui.composables.WithConstrainedWidth
 
 import shared.system.os.currentOS
+import shared.system.os.isDesktop
 
 @Composable
 fun SignUpContent(
     signUp: SignUpComponent,
 ) = WithConstrainedWidth {
     // Sign-up reuses the same auth screens as sign-in, chosen the same way by OS.
-    if (currentOS.isDesktop()) {
+    if (currentOS.isDesktop) {
         DesktopAuthContent(signUp.desktop)
     } else {
         MobileAuthContent(signUp.mobile)

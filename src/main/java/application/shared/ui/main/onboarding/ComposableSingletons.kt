@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import application.presentation.main.onboarding.OnboardingPageComponent
 
 @Suppress("unused")
-object `ComposableSingletons$OnboardingContentKt` {
+object ComposableSingletonsOnboardingContentKt {
   /**
    * The page index is ignored; each page renders from its component alone.
    */

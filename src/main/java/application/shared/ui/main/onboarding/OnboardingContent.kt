@@ -53,10 +53,9 @@ public fun OnboardingContent(onBoarding: OnboardingComponent) {
     ChildPages(
         pages = pages,
         onPageSelected = onBoarding::onPageSelected,
-        scrollAnimation = PagesScrollAnimation.Default
-    ) { _, page ->
-        PageContent(page = page)
-    }
+        scrollAnimation = PagesScrollAnimation.Default,
+        pageContent = ComposableSingletonsOnboardingContentKt.`lambda-1`
+    )
 }
 
 @Composable
