@@ -35,7 +35,7 @@ private data class Subscription(@SerialName("app_user_id") val appUserId: String
 
 /**
  * The account for [oidcState], its membership asked from the service with the session's token. A
- * membership that cannot be read counts as not paid.
+ * membership that cannot be read counts as not paid; a session the service refused is signed out.
  */
 suspend fun OidcClient.accountState(oidcState: OidcState): AccountState = when (oidcState) {
     OidcState.SignedOut -> AccountState.SignedOut
@@ -45,6 +45,6 @@ suspend fun OidcClient.accountState(oidcState: OidcState): AccountState = when (
     } catch (e: Exception) {
         if (e is kotlinx.coroutines.CancellationException) throw e
         logger.warn(e) { "Unable to read the club membership" }
-        AccountState.SignedIn(oidcState.principal, AccountData(oidcState.principal.id), isMemberOfTheClub = false)
+        if (state.value == OidcState.SignedOut) AccountState.SignedOut else AccountState.SignedIn(oidcState.principal, AccountData(oidcState.principal.id), isMemberOfTheClub = false)
     }
 }
