@@ -33,6 +33,7 @@ class AccountComponent(
         }
     }
 
+    /** Signs out here and at the service. */
     fun signOutButtonClicked() {
         scope.launch {
             services.oidcClient.signOut()

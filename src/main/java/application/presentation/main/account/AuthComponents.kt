@@ -18,11 +18,13 @@ import shared.oidc.openInSystemBrowser
 private val logger = KotlinLogging.logger {}
 
 /**
- * The desktop sign-in's state: not started or failed, waiting for the user to approve [userCode]
- * at [verificationUrl] in the browser, or done.
+ * The desktop sign-in's state: not started or failed, asking the service for a code, waiting for
+ * the user to approve [userCode] at [verificationUrl] in the browser, or done.
  */
 sealed interface DesktopAuthModel {
     data class SignedOut(val error: String? = null) : DesktopAuthModel
+
+    data object Requesting : DesktopAuthModel
 
     data class Waiting(val userCode: String, val verificationUrl: String) : DesktopAuthModel
 
@@ -85,14 +87,17 @@ class DesktopAuthComponent(
         retryButtonClicked()
     }
 
+    /** Starts the sign-in again, after a failure or a cancel. */
     fun retryButtonClicked() {
         job?.cancel()
+        mutableModel.value = DesktopAuthModel.Requesting
         job = services.runSignIn(scope, signUp, browse, { mutableModel.value = DesktopAuthModel.Waiting(it.userCode, it.pageUrl) }) { result ->
             result.onSuccess { mutableModel.value = DesktopAuthModel.SignedIn(it); onSignedIn() }
                 .onFailure { mutableModel.value = DesktopAuthModel.SignedOut(it.message ?: it.toString()) }
         }
     }
 
+    /** Abandons the sign-in and leaves the screen. */
     fun cancelButtonClicked() {
         job?.cancel()
         mutableModel.value = DesktopAuthModel.SignedOut()
@@ -116,6 +121,7 @@ class MobileAuthComponent(
 
     val model: Value<MobileAuthModel> = mutableModel
 
+    /** Starts the sign-in: the service's page opens in the browser. */
     fun signInButtonClicked() {
         mutableModel.value = MobileAuthModel.SigningIn
         services.runSignIn(scope, signUp, browse, {}) { result ->

@@ -33,6 +33,7 @@ class OnboardingComponent(
         OnboardingPageComponent(context, services, page, mainContext, { next(page) }, onSignInClicked, onSignUpClicked)
     }
 
+    /** Shows the page at [index], as a swipe does. */
     fun onPageSelected(index: Int) = navigation.select(index)
 
     private fun next(page: OnboardingPage) {

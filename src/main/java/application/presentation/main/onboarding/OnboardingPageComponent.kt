@@ -50,9 +50,12 @@ class OnboardingPageComponent(
 
     val oidcState: StateFlow<OidcState> = services.oidcState
 
+    /** Goes to the next page, or ends the onboarding on the last one. */
     fun onNextPageClicked() = onNext()
 
+    /** Opens the parent's sign-in screen. */
     fun onSignInClicked() = onSignIn()
 
+    /** Opens the parent's sign-up screen. */
     fun onSignUpClicked() = onSignUp()
 }

@@ -44,6 +44,11 @@ fun DesktopAuthContent(auth: DesktopAuthComponent) {
                 }
             }
 
+            DesktopAuthModel.Requesting -> {
+                LoadingIcon()
+                OutlinedButton(onClick = auth::cancelButtonClicked, content = ComposableSingletonsDesktopAuthContentKt.`lambda-1`)
+            }
+
             is DesktopAuthModel.Waiting -> {
                 LoadingIcon()
                 LabelMedium(strings.main.signIn.waitAuth)
