@@ -22,6 +22,7 @@ data class Strings(
     val skip: String = "Skip",
     val languages: (Language) -> String = { languageNamesEn.getValue(it) },
     val quit: String = "Quit",
+    val later: String = "Later",
     val dateTimeFormat: DateTimeFormatStrings = DateTimeFormatStrings(),
     val qrCode: QrCodeStrings = QrCodeStrings(),
     val openLink: OpenLinkStrings = OpenLinkStrings(),
@@ -60,6 +61,7 @@ data class MainStrings(
     val help: MainHelpStrings = MainHelpStrings(),
     val onboarding: MainOnboardingStrings = MainOnboardingStrings(),
     val tutorial: MainTutorialStrings = MainTutorialStrings(),
+    val account: MainAccountStrings = MainAccountStrings(),
 )
 
 data class MainLinksStrings(
@@ -125,6 +127,9 @@ data class MainTargetsStrings(
 
 data class MainSignInStrings(
     val signIn: String = "Sign in",
+    val waitAuth: String = "Waiting for you to confirm this code in your browser…",
+    val welcome: String = "Welcome",
+    val openPage: (String) -> String = { "If no browser opened, go to $it" },
 )
 
 data class MainSearchStrings(
