@@ -20,6 +20,7 @@ import application.shared.desktop.platform.isDesktopDebug
 import application.shared.generated.resources.Res
 import application.shared.generated.resources.icon_vector
 import application.shared.ui.AppRoot
+import application.shared.ui.main.MainViewport
 import application.shared.ui.openlink.OpenLinkViewport
 import application.shared.ui.system.DesktopDefaultBrowserHandler
 import application.shared.ui.system.DesktopLaunchOnStartupHandler
@@ -40,7 +41,7 @@ import shared.system.files.ApplicationDirectories
 
 /**
  * Starts the program: with a URL argument, the open-link window for that URL; without one, the
- * open-link window with an empty URL to type or paste one into. The window and the tray icon
+ * main window. The window and the tray icon
  * follow the desktop settings: docked to the tray (closing hides the window), minimize to the
  * tray, close on lost focus, and start minimized (only without a URL argument).
  */
@@ -124,7 +125,11 @@ fun main(args: Array<String>) {
                 onDispose { window.removeWindowFocusListener(listener) }
             }
             AppRoot(root, onQuitRequest = ::exitApplication) {
-                OpenLinkViewport(remember { root.openLink(url, onFinished = ::exitApplication) })
+                if (url.isEmpty()) {
+                    MainViewport(remember { root.main() })
+                } else {
+                    OpenLinkViewport(remember { root.openLink(url, onFinished = ::exitApplication) })
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package application.presentation
 
 import application.core.Services
 import application.core.settings.UserSettingsState
+import application.presentation.main.MainComponent
 import application.presentation.openlink.OpenLinkComponent
 import application.presentation.system.DefaultBrowserHandler
 import application.presentation.system.LaunchOnStartupHandler
@@ -28,7 +29,7 @@ class RootComponent(
     override val services: Services,
     private val defaultBrowserHandler: DefaultBrowserHandler,
     private val launchOnStartupHandler: LaunchOnStartupHandler,
-    private val mainContext: CoroutineContext = Dispatchers.Main,
+    private val mainContext: CoroutineContext = Dispatchers.Main.immediate,
 ) : ComponentContext by componentContext, RootUserSettingsSubComponent {
     private val scope = componentScope(mainContext)
 
@@ -95,6 +96,11 @@ class RootComponent(
         services.targetsRepository.clear()
         refreshModel()
     }
+
+    /**
+     * The main window's component.
+     */
+    fun main(): MainComponent = MainComponent(childContext("main"), services, mainContext)
 
     /**
      * The open-link window's component for [url]; [onFinished] closes that window.

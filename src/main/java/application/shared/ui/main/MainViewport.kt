@@ -9,6 +9,7 @@ import application.presentation.main.MainComponent
 import application.shared.ui.composables.Viewport
 import application.shared.ui.main.domain.tutorial.LocalRevealCanvasState
 import application.shared.ui.util.compose.LocalSnackBarHostState
+import application.shared.ui.util.compose.showToast
 import com.svenjacobs.reveal.RevealCanvas
 import com.svenjacobs.reveal.common.inserter.InPlaceRevealOverlayInserter
 import com.svenjacobs.reveal.rememberRevealCanvasState
@@ -49,7 +50,7 @@ fun MainViewport(
             RevealCanvas(
                 revealCanvasState,
                 modifier = Modifier.fillMaxSize(),
-                revealOverlayInserter = InPlaceRevealOverlayInserter(),
+                overlayInserter = InPlaceRevealOverlayInserter(),
             ) {
                 MainChildren(main)
             }

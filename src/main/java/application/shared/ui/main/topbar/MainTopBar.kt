@@ -42,6 +42,7 @@ import com.arkivanov.decompose.extensions.compose.subscribeAsState
 
 import shared.oidc.OidcState
 import shared.system.os.currentOS
+import shared.system.os.isDesktop
 
 @Composable
 fun MainTopBar(main: MainComponent, title: String, hasBack: State<Boolean>, onBack: () -> Unit) {

@@ -42,7 +42,7 @@ fun MainTopBarScaffold(
                         val event = awaitPointerEvent()
                         // onBack runs once for every pointer event that isBackButtonPressed
                         // accepts.
-                        if (isBackButtonPressed(event)) onBack()
+                        if (event.isBackButtonPressed()) onBack()
                     }
                 }
             }
@@ -70,10 +70,7 @@ fun MainTopBarScaffold(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(
-                        bottom(
-                            padding = plusPaneSpacing(padding = scaffoldPadding),
-                            0.dp,
-                        )
+                        scaffoldPadding.plusPaneSpacing().bottom(0.dp)
                     ),
                 contentAlignment = Alignment.TopStart,
             ) {

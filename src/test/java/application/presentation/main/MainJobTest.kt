@@ -1,0 +1,109 @@
+package application.presentation.main
+
+import application.core.Services
+import application.core.links.LinkEventPayload
+import application.core.platform.Platform
+import application.core.rules.Rule
+import application.core.rules.RuleTargetMatcherSpec
+import application.core.rules.RuleUrlMatcherSpec
+import application.presentation.main.domain.DomainComponent
+import application.presentation.main.domain.targets.TargetsComponent
+import application.presentation.main.domain.tutorial.TutorialKey
+import application.presentation.main.domain.tutorial.TutorialState
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import shared.system.files.ApplicationDirectories
+
+class MainJobTest {
+    private val home = Files.createTempDirectory("home").toFile()
+    private val services = Services(
+        applicationDirectories = ApplicationDirectories.forUser("test", home),
+        platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
+        scope = CoroutineScope(Dispatchers.Unconfined),
+    )
+
+    private fun main() = MainComponent(DefaultComponentContext(LifecycleRegistry()), services, Dispatchers.Unconfined)
+
+    private fun MainComponent.active() = childStack.value.active.instance
+
+    private fun MainComponent.domain() = (childStack.value.items.first().instance as MainComponent.Child.Domain).component
+
+    private fun DomainComponent.activeTab() = childStack.value.active.instance
+
+    @Test
+    fun `onboarding comes first on the first start only, the top bar leads to each screen and back`() {
+        val main = main()
+        val onboarding = (main.active() as MainComponent.Child.Onboarding).component
+        repeat(2) { onboarding.pages.value.let { it.items[it.selectedIndex].instance!! }.onNextPageClicked() }
+        assertTrue(main.active() is MainComponent.Child.Domain)
+        assertTrue(main().active() is MainComponent.Child.Domain)
+
+        main.onSearchTopBarMenuClicked()
+        assertTrue(main.active() is MainComponent.Child.Search)
+        main.onSettingsTopBarMenuClicked()
+        assertTrue(main.active() is MainComponent.Child.Settings)
+        main.onHelpTopBarMenuClicked()
+        val help = (main.active() as MainComponent.Child.Help).component
+        help.onAboutClicked()
+        help.navigateBack()
+        help.navigateBack()
+        assertTrue(main.active() is MainComponent.Child.Settings)
+        main.onBackClicked()
+        main.onBackClicked()
+        assertTrue(main.active() is MainComponent.Child.Domain)
+        main.onBackClicked()
+        assertTrue(main.active() is MainComponent.Child.Domain)
+    }
+
+    @Test
+    fun `search finds links, targets and rules, and a choice opens it on its tab`() {
+        File(home, "work.desktop").writeText("[Desktop Entry]\nType=Application\nName=Work Browser\nExec=/bin/true %u\nMimeType=x-scheme-handler/https;\n")
+        services.targetsRepository.discover(sequenceOf(File(home, "work.desktop")))
+        services.rulesRepository.add(Rule("rule", "Work pages", RuleUrlMatcherSpec.KeywordsSpec(listOf("a")), RuleTargetMatcherSpec.KeywordsSpec(listOf("b"))))
+        services.linksRepository.record("https://WORK.example/page", LinkEventPayload.OpenedLocally)
+        services.linksRepository.record("https://other.example/page", LinkEventPayload.OpenedLocally)
+        val main = main()
+        main.onSearchTopBarMenuClicked()
+        val search = (main.active() as MainComponent.Child.Search).component
+
+        search.onQueryChanged("  ")
+        assertTrue(search.results.value.isEmpty())
+        search.onQueryChanged("work")
+        val results = search.results.value
+        assertEquals(listOf("https://WORK.example/page"), results.links.map { it.url })
+        assertEquals(listOf("Work Browser"), results.targets.map { it.name })
+        assertEquals(listOf("Work pages"), results.rules.map { it.name })
+
+        search.onTargetSelected(results.targets.single().id)
+        assertTrue(main.active() is MainComponent.Child.Domain)
+        val targets = (main.domain().activeTab() as DomainComponent.Child.Targets).component
+        assertEquals(TargetsComponent.Config.Detail("work"), targets.children.value.detailChild?.configuration)
+    }
+
+    @Test
+    fun `the tutorial brings each step's tab to the front, skip ends it and help restarts it`() {
+        val main = main()
+        main.onBackClicked()
+        val domain = main.domain()
+        assertEquals(TutorialState(TutorialKey.START, isDone = false), domain.tutorialState.value)
+        while (domain.tutorialState.value.currentKey != TutorialKey.TARGETS_NAV) domain.onTutorialNext()
+        assertTrue(domain.activeTab() is DomainComponent.Child.Targets)
+        while (domain.tutorialState.value.currentKey != TutorialKey.RULES_ADD) domain.onTutorialNext()
+        assertTrue(domain.activeTab() is DomainComponent.Child.Rules)
+        domain.onTutorialDone()
+        assertTrue(main().domain().tutorialState.value.isDone)
+
+        main.onHelpTopBarMenuClicked()
+        (main.active() as MainComponent.Child.Help).component.onTutorialClicked()
+        assertTrue(main.active() is MainComponent.Child.Domain)
+        assertEquals(TutorialState(), domain.tutorialState.value)
+        assertTrue(domain.activeTab() is DomainComponent.Child.Links)
+    }
+}
