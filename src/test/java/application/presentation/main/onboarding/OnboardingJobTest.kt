@@ -9,6 +9,8 @@ import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -56,7 +58,9 @@ class OnboardingJobTest {
         val browserPage = selected()
         assertEquals(OnboardingPage.BROWSER, browserPage.page)
         assertEquals(listOf("a", "c"), (browserPage.model.value as OnboardingModel.Loaded).targetsDistinctByIcon.map { it.name })
-        root.onRequestSetAsDefaultBrowser { browserPage.onNextPageClicked() }
+        val asked = CountDownLatch(1)
+        root.onRequestSetAsDefaultBrowser { browserPage.onNextPageClicked(); asked.countDown() }
+        asked.await(10, TimeUnit.SECONDS)
         assertEquals(1, setAsDefault)
 
         val subscribePage = selected()
