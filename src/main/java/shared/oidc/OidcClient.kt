@@ -1,7 +1,6 @@
 package shared.oidc
 
 import io.github.oshai.kotlinlogging.KotlinLogging
-import java.awt.Desktop
 import java.io.File
 import java.io.IOException
 import java.net.URI
@@ -20,8 +19,6 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import shared.system.files.withOwnerOnlyPermissions
-import shared.system.os.DesktopOS
-import shared.system.os.currentDesktopOS
 
 private val logger = KotlinLogging.logger {}
 
@@ -196,13 +193,3 @@ class OidcClient(
     }
 }
 
-/**
- * Opens [url] in the system's browser: `xdg-open` on Linux, the desktop's browse action elsewhere.
- */
-fun openInSystemBrowser(url: String) {
-    if (currentDesktopOS == DesktopOS.Linux) {
-        ProcessBuilder("xdg-open", url).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-    } else {
-        Desktop.getDesktop().browse(URI.create(url))
-    }
-}

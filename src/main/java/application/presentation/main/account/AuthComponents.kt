@@ -13,7 +13,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import shared.oidc.DeviceAuthorization
 import shared.oidc.Principal
-import shared.oidc.openInSystemBrowser
 
 private val logger = KotlinLogging.logger {}
 
@@ -140,7 +139,7 @@ class SignInComponent(
     mainContext: CoroutineContext,
     onSignedIn: () -> Unit = {},
     onCancelled: () -> Unit = {},
-    browse: (String) -> Unit = ::openInSystemBrowser,
+    browse: (String) -> Unit = services.platform::openUrl,
 ) : ComponentContext by componentContext {
     val desktop: DesktopAuthComponent by lazy {
         DesktopAuthComponent(childContext("desktop"), services, false, mainContext, browse, onSignedIn, onCancelled)
@@ -160,7 +159,7 @@ class SignUpComponent(
     mainContext: CoroutineContext,
     onSignedIn: () -> Unit = {},
     onCancelled: () -> Unit = {},
-    browse: (String) -> Unit = ::openInSystemBrowser,
+    browse: (String) -> Unit = services.platform::openUrl,
 ) : ComponentContext by componentContext {
     val desktop: DesktopAuthComponent by lazy {
         DesktopAuthComponent(childContext("desktop"), services, true, mainContext, browse, onSignedIn, onCancelled)
