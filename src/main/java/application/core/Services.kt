@@ -6,11 +6,15 @@ import application.core.links.LinksRepository
 import application.core.notifications.Notifications
 import application.core.platform.Platform
 import application.core.platform.readOrCreateInstallationIdentifier
+import application.core.remote.CentralClient
+import application.core.remote.RemoteRepository
 import application.core.rules.RulesRepository
 import application.core.settings.UserSettingsState
 import application.core.storage.JsonFile
 import application.core.targets.IconsRepository
 import application.core.targets.TargetsRepository
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import shared.oidc.OidcClient
@@ -35,8 +39,15 @@ class Services(
     val oidcClient: OidcClient =
         OidcClient({ settings.value.signInBaseUrl }, applicationDirectories.configurationDir.resolve("signin.json")),
     val oidcState: StateFlow<OidcState> = oidcClient.state,
+    remotePollInterval: Duration = 5.seconds,
 ) {
     val i18n: I18N = I18N(settings.state, scope)
+
+    /** The user's other installations and the links exchanged with them; RootComponent runs it. */
+    val remoteRepository: RemoteRepository = RemoteRepository(
+        CentralClient({ settings.value.centralBaseUrl }, oidcClient), settings.state, oidcState, { installationIdentifier }, platform,
+        targetsRepository, linksRepository, notifications, { i18n.strings.remote }, remotePollInterval,
+    )
 
     /** The stable random identifier of this installation, made on first use. */
     val installationIdentifier: String by lazy {

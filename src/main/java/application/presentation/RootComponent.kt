@@ -42,6 +42,8 @@ class RootComponent(
 
     init {
         refreshModel()
+        // The user's other installations stay connected while the program runs.
+        scope.launch { services.remoteRepository.run() }
     }
 
     private fun refreshModel() {

@@ -125,10 +125,18 @@ class OidcClient(
      * GETs [path] of the service with the session's access token and returns the body; an expired
      * token is refreshed once, and a session the service no longer knows signs out.
      */
-    suspend fun authorizedGet(path: String): String {
+    suspend fun authorizedGet(path: String): String =
+        withAccessToken { call(get(path, it), allowUnauthorized = true) }.body()
+
+    /**
+     * Makes [request] (an HTTP call to this or another service) with the session's access token;
+     * when it answers 401 the token is refreshed once and [request] made again, and a session the
+     * service no longer knows signs out.
+     */
+    suspend fun withAccessToken(request: suspend (String) -> HttpResponse<String>): HttpResponse<String> {
         val current = session ?: throw OidcException("signed_out")
-        val response = call(get(path, current.accessToken), allowUnauthorized = true)
-        if (response.statusCode() != 401) return response.body()
+        val response = request(current.accessToken)
+        if (response.statusCode() != 401) return response
         val refreshed = current.refreshToken
             ?.let { requestToken(mapOf("grant_type" to "refresh_token", "refresh_token" to it, "client_id" to clientId)) }
             ?.takeIf { it.error == null && it.accessToken != null }
@@ -138,7 +146,7 @@ class OidcClient(
             throw OidcException("invalid_token")
         }
         signedIn(refreshed)
-        return call(get(path, session!!.accessToken)).body()
+        return request(session!!.accessToken).also { if (it.statusCode() == 401) throw OidcException("${it.uri()} answered 401") }
     }
 
     private suspend fun signedIn(token: TokenResponse): Principal {

@@ -3,13 +3,17 @@ package application.presentation.openlink
 import application.core.Services
 import application.core.links.LinkEventPayload
 import application.core.links.LinkMetaInfo
+import application.core.notifications.SystemNotification
 import application.core.rules.applicableTargets
 import application.core.targets.Installation
 import application.core.targets.LinkTarget
+import application.core.targets.RemoteTargetSpec
 import application.presentation.asValue
 import application.presentation.componentScope
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.Value
+import io.github.oshai.kotlinlogging.KotlinLogging
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
@@ -19,7 +23,10 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * Opening one link: its URL, what its page says of itself, and the targets to open it in, as the
@@ -43,9 +50,18 @@ abstract class BaseOpenLinkComponent(
         metaInfo,
         services.targetsRepository.targets,
         services.rulesRepository.rules,
-    ) { url, metaInfo, targets, rules ->
+        services.remoteRepository.installations.combine(services.remoteRepository.targets, ::Pair),
+    ) { url, metaInfo, targets, rules, (installations, remoteTargets) ->
         val (applicable, others) = applicableTargets(url, rules, targets)
-        OpenLinkModel.Loaded(url = url, metaInfo = metaInfo, applicableTargets = applicable, otherTargets = others)
+        val (applicableRemote, otherRemote) = applicableTargets(url, rules, remoteTargets)
+        OpenLinkModel.Loaded(
+            url = url, metaInfo = metaInfo, applicableTargets = applicable, otherTargets = others,
+            // Every installation keeps its header, which sends the link to it, even without applicable targets.
+            applicableRemoteTargets = installations.associateWith { installation ->
+                applicableRemote.filter { (it.spec as RemoteTargetSpec).installation.id == installation.id }
+            },
+            otherRemoteTargets = otherRemote,
+        )
     }.asValue(OpenLinkModel.Loading, scope)
 
     init {
@@ -70,9 +86,15 @@ abstract class BaseOpenLinkComponent(
     }
 
     /**
-     * Opens the URL in [target] and records it in the link's timeline.
+     * Opens the URL in [target] and records it in the link's timeline; a target of another
+     * installation gets the link sent to it.
      */
     fun onTargetClick(target: LinkTarget) {
+        val spec = target.spec
+        if (spec is RemoteTargetSpec) {
+            val payload = LinkEventPayload.SentToRemoteTarget(spec.installation.id, spec.installation.name, spec.targetId, target.name)
+            return sendToRemote(spec.installation, target, payload)
+        }
         services.targetsRepository.launch(target, url.value)
         services.linksRepository.record(url.value, LinkEventPayload.OpenedInLocalTarget(target.id, target.name), metaInfo.value)
         onFinished()
@@ -88,10 +110,31 @@ abstract class BaseOpenLinkComponent(
     }
 
     /**
-     * Sends the URL to another installation; there are none until the program talks to the
-     * central service.
+     * Sends the URL to another installation, which opens it as it chooses.
      */
-    open fun onOpenRemoteLink(installation: Installation) = Unit
+    open fun onOpenRemoteLink(installation: Installation) =
+        sendToRemote(installation, null, LinkEventPayload.SentToRemoteInstallation(installation.id, installation.name))
+
+    /**
+     * Sends the URL through the central service and records [payload]; the link is handed on once
+     * it is sent, and a failure is told in a notification.
+     */
+    private fun sendToRemote(installation: Installation, target: LinkTarget?, payload: LinkEventPayload) {
+        val url = url.value
+        val metaInfo = metaInfo.value
+        scope.launch {
+            try {
+                services.remoteRepository.send(installation, url, target)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                logger.warn(e) { "Unable to send $url to ${installation.name}" }
+                services.notifications.systemNotification(SystemNotification(services.i18n.strings.remote.sendFailed(installation.name)))
+                return@launch
+            }
+            services.linksRepository.record(url, payload, metaInfo)
+            onFinished()
+        }
+    }
 
     abstract fun onTopBarBackButtonClicked()
 

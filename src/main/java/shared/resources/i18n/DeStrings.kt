@@ -15,6 +15,7 @@ val DeStrings: Strings = Strings(
     dateTimeFormat = DateTimeFormatStrings(localDateUnicodePattern = "dd.MM.yyyy"),
     qrCode = QrCodeStrings(qrCode = "QR-Code", tooLong = "Dieser Link ist zu lang für einen QR-Code."),
     openLink = OpenLinkStrings(openLink = "Link öffnen", clearUrl = "URL leeren", nonApplicableTargets = "Andere Ziele"),
+    remote = RemoteStrings(receivedLinkFrom = { "Link empfangen von $it" }, sendFailed = { "Der Link konnte nicht an $it gesendet werden." }),
     desktop = DesktopStrings(
         pleaseSetAsDefaultBrowser = "Bitte wählen Sie dieses Programm in den Systemeinstellungen als Standard-Webbrowser.",
     ),

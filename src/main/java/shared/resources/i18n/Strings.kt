@@ -28,6 +28,7 @@ data class Strings(
     val openLink: OpenLinkStrings = OpenLinkStrings(),
     val desktop: DesktopStrings = DesktopStrings(),
     val main: MainStrings = MainStrings(),
+    val remote: RemoteStrings = RemoteStrings(),
 )
 
 data class DateTimeFormatStrings(

@@ -77,7 +77,7 @@ class TargetsComponent(
         val close = { navigation.dismiss() }
         when (config) {
             is Config.Detail -> TargetDetailComponent(context, services, config.id, mainContext, close)
-            is Config.Install -> TargetInstallComponent(context, config.installation, close)
+            is Config.Install -> TargetInstallComponent(context, services, config.installation, mainContext, close)
             else -> TargetAddComponent(context, close)
         }
     }

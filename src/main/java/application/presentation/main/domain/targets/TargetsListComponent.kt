@@ -12,7 +12,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOf
 
 /**
  * The targets list: filters it, keeps the order the user drags the targets into, and hands
@@ -32,23 +31,27 @@ class TargetsListComponent(
     private val filter = MutableStateFlow(TargetsListModel.ListFilter.ALL)
 
     /**
-     * The targets of the other installations; none until the remote installations come in.
+     * The other installations with their targets, as the central service lists them.
      */
-    private val remoteTargets: Flow<List<LinkTarget>> = flowOf(emptyList())
+    private val remoteTargets: Flow<Pair<List<Installation>, List<LinkTarget>>> =
+        services.remoteRepository.installations.combine(services.remoteRepository.targets, ::Pair)
 
     val model: Value<TargetsListModel> = combine(
         services.targetsRepository.targets,
         remoteTargets,
         filter,
         selectedId,
-    ) { targets, remote, filter, selectedId ->
+    ) { targets, (installations, remote), filter, selectedId ->
         val local = targets.filter(filter::keeps)
         val remoteKept = remote.filter(filter::keeps)
         TargetsListModel.Loaded(
             filter = filter,
             filteredTargets = local + remoteKept,
             filteredLocalTargets = local,
-            filteredRemoteTargetsByInstallation = remoteKept.groupBy { (it.spec as RemoteTargetSpec).installation },
+            // Every installation under "all", so that one without targets can still be opened and deleted.
+            filteredRemoteTargetsByInstallation = installations
+                .associateWith { installation -> remoteKept.filter { (it.spec as RemoteTargetSpec).installation.id == installation.id } }
+                .filter { (_, kept) -> kept.isNotEmpty() || filter == TargetsListModel.ListFilter.ALL },
             selectedId = selectedId,
         )
     }.asValue(TargetsListModel.Loading, scope)
