@@ -2,7 +2,6 @@ package application.presentation.remote
 
 import application.core.Services
 import application.core.links.LinkEventPayload
-import application.core.notifications.SystemNotification
 import application.core.platform.Platform
 import application.core.rules.Rule
 import application.core.rules.RuleTargetMatcherSpec
@@ -100,25 +99,28 @@ class RemoteJobTest {
         return read()
     }
 
+    private fun targets(services: Services) = TargetsComponent(context(), services, Dispatchers.Unconfined)
+
     private fun remoteGroups(targets: TargetsComponent): Map<String, List<String>> =
         (targets.children.value.listChild!!.instance.model.value as TargetsListModel.Loaded)
             .filteredRemoteTargetsByInstallation.map { (installation, targets) -> installation.name to targets.map { it.name } }.toMap()
 
+    private fun notifications(services: Services) = mutableListOf<String>().also { texts ->
+        CoroutineScope(Dispatchers.Unconfined).launch { services.notifications.systemNotifications.collect { texts += it.text } }
+    }
+
     @Test
     fun `each installation lists the other's targets, a link sent for a target opens there, a deleted installation is gone`() {
-        val laptopRoot = installation("laptop", signUp = true, "Laptop")
-        val laptop = laptopRoot.services
+        val laptop = installation("laptop", signUp = true, "Laptop")
         val desk = installation("desk", signUp = false, "Work", "Home").services
-        val deskTargets = TargetsComponent(context(), desk, Dispatchers.Unconfined)
-        val laptopTargets = TargetsComponent(context(), laptop, Dispatchers.Unconfined)
-        assertEquals(mapOf("laptop" to listOf("Laptop")), awaitValue({ remoteGroups(deskTargets) }) { it.isNotEmpty() })
+        val laptopTargets = targets(laptop.services)
+        assertEquals(mapOf("laptop" to listOf("Laptop")), awaitValue({ remoteGroups(targets(desk)) }) { it.isNotEmpty() })
         assertEquals(mapOf("desk" to listOf("Work", "Home")), awaitValue({ remoteGroups(laptopTargets) }) { it.isNotEmpty() })
 
-        val notifications = mutableListOf<SystemNotification>()
-        CoroutineScope(Dispatchers.Unconfined).launch { desk.notifications.systemNotifications.collect { notifications += it } }
-        laptop.rulesRepository.add(Rule("r", "work", RuleUrlMatcherSpec.KeywordsSpec(listOf("intranet")), RuleTargetMatcherSpec.RegexSpec(Regex("^Work"))))
+        val notifications = notifications(desk)
+        laptop.services.rulesRepository.add(Rule("r", "work", RuleUrlMatcherSpec.KeywordsSpec(listOf("intranet")), RuleTargetMatcherSpec.RegexSpec(Regex("^Work"))))
         var closed = false
-        val openLink = laptopRoot.openLink("https://intranet.example/page") { closed = true }
+        val openLink = laptop.openLink("https://intranet.example/page") { closed = true }
         val model = openLink.model.value as OpenLinkModel.Loaded
         val deskInstallation = Installation(desk.installationIdentifier, "desk", MachineType.DESKTOP)
         assertEquals(mapOf(deskInstallation to listOf("Work")), model.applicableRemoteTargets.mapValues { (_, t) -> t.map { it.name } })
@@ -126,18 +128,34 @@ class RemoteJobTest {
 
         openLink.onTargetClick(model.applicableRemoteTargets.getValue(deskInstallation).single())
         assertEquals(true, awaitValue({ closed }) { it })
-        assertEquals(LinkEventPayload.SentToRemoteTarget(deskInstallation.id, "desk", "Work", "Work"), laptop.linksRepository.data.value.events.single().payload)
+        assertEquals(LinkEventPayload.SentToRemoteTarget(deskInstallation.id, "desk", "Work", "Work"), laptop.services.linksRepository.data.value.events.single().payload)
         val log = File(logs, "Work.log")
         assertEquals("--new-tab https://intranet.example/page", awaitValue({ log.takeIf { it.isFile }?.readText()?.trim() }) { it != null })
         assertEquals(LinkEventPayload.ReceivedFromRemoteInstallationWithTarget("Work", "Work"), desk.linksRepository.data.value.events.single().payload)
         val domain = DomainComponent(context(), desk, Dispatchers.Unconfined, {}, {}, {}, {}, {}, {}, {})
         assertEquals(DomainModel.Loaded(incomingLinksCount = 1), domain.model.value)
-        assertEquals(listOf("Link received from laptop\nhttps://intranet.example/page"), notifications.map { it.text })
+        assertEquals(listOf("Link received from laptop\nhttps://intranet.example/page"), notifications)
 
         laptopTargets.children.value.listChild!!.instance.onInstallClicked(deskInstallation)
         laptopTargets.children.value.installChild!!.instance.onDeleteClicked()
         awaitValue({ laptopTargets.children.value.installChild }) { it == null }
-        Thread.sleep(600)
+        Thread.sleep(600) // a few polls: the central service no longer lists it
         assertEquals(emptyMap<String, List<String>>(), remoteGroups(laptopTargets))
+    }
+
+    @Test
+    fun `signed out there are no other installations, a link the central service refuses stays with a notification`() {
+        val laptop = installation("laptop", signUp = true, "Laptop")
+        val desk = installation("desk", signUp = false, "Work").services
+        awaitValue({ remoteGroups(targets(desk)) }) { it.isNotEmpty() }
+        runBlocking { desk.oidcClient.signOut() }
+        assertEquals(emptyMap<String, List<String>>(), awaitValue({ remoteGroups(targets(desk)) }) { it.isEmpty() })
+
+        val notifications = notifications(laptop.services)
+        var closed = false
+        laptop.openLink("https://example.org") { closed = true }.onOpenRemoteLink(Installation("gone", "Old phone", MachineType.PHONE))
+        assertEquals(listOf("Unable to send the link to Old phone."), awaitValue({ notifications.toList() }) { it.isNotEmpty() })
+        assertEquals(false, closed)
+        assertEquals(emptyList<Any>(), laptop.services.linksRepository.data.value.events)
     }
 }
