@@ -80,7 +80,11 @@ class RemoteRepository(
         var failing = false
         while (true) {
             try {
-                if (!registered) client.register(registration).also { registered = true }
+                if (!registered) {
+                    client.register(registration)
+                    registered = true
+                    logger.info { "Registered ${registration.name} with ${registration.targets.size} targets at the central service" }
+                }
                 refresh(registration.id)
                 client.receive(registration.id).forEach { received(it) }
                 failing = false
