@@ -14,6 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -74,6 +76,8 @@ class OidcClient(
     private val clientId: String = "desktop",
     private val http: HttpClient = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).build(),
 ) {
+    private val refreshLock = Mutex()
+
     @Volatile
     private var session: OidcSession? = load()
 
@@ -134,16 +138,21 @@ class OidcClient(
         val current = session ?: throw OidcException("signed_out")
         val response = request(current.accessToken)
         if (response.statusCode() != 401) return response
-        val refreshed = current.refreshToken
-            ?.let { requestToken(mapOf("grant_type" to "refresh_token", "refresh_token" to it, "client_id" to clientId)) }
-            ?.takeIf { it.error == null && it.accessToken != null }
-        if (refreshed == null) {
-            logger.info { "The sign-in service no longer knows this session" }
-            save(null)
-            throw OidcException("invalid_token")
+        // One refresh at a time: a call that waited here finds the token already renewed.
+        refreshLock.withLock {
+            if (session?.accessToken == current.accessToken) {
+                val refreshed = current.refreshToken
+                    ?.let { requestToken(mapOf("grant_type" to "refresh_token", "refresh_token" to it, "client_id" to clientId)) }
+                    ?.takeIf { it.error == null && it.accessToken != null }
+                if (refreshed == null) {
+                    logger.info { "The sign-in service no longer knows this session" }
+                    save(null)
+                    throw OidcException("invalid_token")
+                }
+                signedIn(refreshed)
+            }
         }
-        signedIn(refreshed)
-        return request(session!!.accessToken).also { if (it.statusCode() == 401) throw OidcException("${it.uri()} answered 401") }
+        return request((session ?: throw OidcException("signed_out")).accessToken).also { if (it.statusCode() == 401) throw OidcException("${it.uri()} answered 401") }
     }
 
     private suspend fun signedIn(token: TokenResponse): Principal {

@@ -15,6 +15,8 @@ import java.nio.file.Files
 import java.nio.file.attribute.PosixFilePermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -118,6 +120,8 @@ class SignInJobTest {
             runBlocking { client.signIn(signUp = true) { user("login" to "cy", "password" to "pw")(it.pageUrl) } }
             val firstToken = sessionFile.readText()
             Thread.sleep(1100)
+            runBlocking(Dispatchers.IO) { List(2) { async { client.authorizedGet("userinfo") } }.awaitAll() }
+            assertTrue(client.state.value is OidcState.SignedIn)
             val state = runBlocking { client.accountState(client.state.value) } as AccountState.SignedIn
             assertEquals("cy", state.principal.name)
             assertTrue(sessionFile.readText() != firstToken)
