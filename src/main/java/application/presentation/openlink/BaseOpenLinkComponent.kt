@@ -8,9 +8,9 @@ import application.core.rules.applicableTargets
 import application.core.targets.Installation
 import application.core.targets.LinkTarget
 import application.core.targets.RemoteTargetSpec
-import application.presentation.asValue
 import application.presentation.componentScope
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
 import io.github.oshai.kotlinlogging.KotlinLogging
 import kotlin.coroutines.cancellation.CancellationException
@@ -45,7 +45,11 @@ abstract class BaseOpenLinkComponent(
 
     private val metaInfo = MutableStateFlow(LinkMetaInfo())
 
-    val model: Value<OpenLinkModel> = combine(
+    private val mutableModel = MutableValue<OpenLinkModel>(OpenLinkModel.Loading)
+
+    val model: Value<OpenLinkModel> = mutableModel
+
+    private val loadedModels = combine(
         this.url,
         metaInfo,
         services.targetsRepository.targets,
@@ -62,9 +66,11 @@ abstract class BaseOpenLinkComponent(
             },
             otherRemoteTargets = otherRemote,
         )
-    }.asValue(OpenLinkModel.Loading, scope)
+    }
 
     init {
+        // The URL field shows the URL as typed, also while the targets for it are being worked out.
+        loadedModels.onEach { mutableModel.value = it.copy(url = this.url.value) }.launchIn(scope)
         this.url
             .onEach { metaInfo.value = LinkMetaInfo() }
             .debounce(500)
@@ -75,11 +81,10 @@ abstract class BaseOpenLinkComponent(
 
     fun onUrlEdited(url: String) {
         this.url.value = url
+        (mutableModel.value as? OpenLinkModel.Loaded)?.let { mutableModel.value = it.copy(url = url) }
     }
 
-    fun onUrlCleared() {
-        url.value = ""
-    }
+    fun onUrlCleared() = onUrlEdited("")
 
     fun onUrlCopyClicked() {
         services.platform.copyToClipboard(url.value)
