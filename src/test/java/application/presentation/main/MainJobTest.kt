@@ -1,8 +1,6 @@
 package application.presentation.main
 
-import application.core.Services
 import application.core.links.LinkEventPayload
-import application.core.platform.Platform
 import application.core.rules.Rule
 import application.core.rules.RuleTargetMatcherSpec
 import application.core.rules.RuleUrlMatcherSpec
@@ -10,26 +8,20 @@ import application.presentation.main.domain.DomainComponent
 import application.presentation.main.domain.targets.TargetsComponent
 import application.presentation.main.domain.tutorial.TutorialKey
 import application.presentation.main.domain.tutorial.TutorialState
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import application.testContext
+import application.testServices
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import shared.system.files.ApplicationDirectories
 
 class MainJobTest {
     private val home = Files.createTempDirectory("home").toFile()
-    private val services = Services(
-        applicationDirectories = ApplicationDirectories.forUser("test", home),
-        platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
-        scope = CoroutineScope(Dispatchers.Unconfined),
-    )
+    private val services = testServices(home)
 
-    private fun main() = MainComponent(DefaultComponentContext(LifecycleRegistry()), services, Dispatchers.Unconfined)
+    private fun main() = MainComponent(testContext(), services, Dispatchers.Unconfined)
 
     private fun MainComponent.active() = childStack.value.active.instance
 

@@ -1,48 +1,22 @@
 package application.presentation.openlink
 
-import application.core.Services
 import application.core.links.LinkEventPayload
-import application.core.platform.Platform
 import application.core.rules.Rule
 import application.core.rules.RuleTargetMatcherSpec
 import application.core.rules.RuleUrlMatcherSpec
-import application.presentation.RootComponent
-import application.presentation.system.DefaultBrowserHandler
-import application.presentation.system.LaunchOnStartupHandler
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import application.testRoot
+import application.testServices
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import shared.system.files.ApplicationDirectories
 
 class OpenLinkJobTest {
     private val home = Files.createTempDirectory("home").toFile()
 
-    private val services = Services(
-        applicationDirectories = ApplicationDirectories.forUser("test", home),
-        platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
-        scope = CoroutineScope(Dispatchers.Unconfined),
-    )
+    private val services = testServices(home)
 
-    private val root = RootComponent(
-        componentContext = DefaultComponentContext(LifecycleRegistry()),
-        services = services,
-        defaultBrowserHandler = object : DefaultBrowserHandler {
-            override suspend fun queryCanBeSetAsDefaultBrowser() = false
-            override suspend fun queryIsDefaultBrowser() = false
-            override suspend fun requestSetAsDefaultBrowser(onDone: () -> Unit) = onDone()
-        },
-        launchOnStartupHandler = object : LaunchOnStartupHandler {
-            override suspend fun queryCanBeLaunchedOnStartup() = false
-            override suspend fun queryIsLaunchOnStartup() = false
-            override suspend fun requestLaunchOnStartup(launchOnStartup: Boolean, onDone: suspend () -> Unit) = onDone()
-        },
-        mainContext = Dispatchers.Unconfined,
-    )
+    private val root = testRoot(services)
 
     private fun browser(name: String, log: File): File {
         val script = File(home, name.replace(" ", "-") + ".sh")

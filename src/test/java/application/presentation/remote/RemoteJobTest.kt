@@ -1,5 +1,6 @@
 package application.presentation.remote
 
+import application.NoSystem
 import application.core.Services
 import application.core.links.LinkEventPayload
 import application.core.platform.Platform
@@ -13,8 +14,6 @@ import application.presentation.main.domain.DomainModel
 import application.presentation.main.domain.targets.TargetsComponent
 import application.presentation.main.domain.targets.TargetsListModel
 import application.presentation.openlink.OpenLinkModel
-import application.presentation.system.DefaultBrowserHandler
-import application.presentation.system.LaunchOnStartupHandler
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
@@ -62,15 +61,7 @@ class RemoteJobTest {
         services.settings.update { it.copy(signInBaseUrl = signIn.baseUrl, centralBaseUrl = central.baseUrl) }
         services.targetsRepository.discover(browsers.map { browser(home, it) }.asSequence())
         runBlocking { services.oidcClient.signIn(signUp) { approve(it.pageUrl) } }
-        return RootComponent(context(), services, object : DefaultBrowserHandler {
-            override suspend fun queryCanBeSetAsDefaultBrowser() = false
-            override suspend fun queryIsDefaultBrowser() = false
-            override suspend fun requestSetAsDefaultBrowser(onDone: () -> Unit) = onDone()
-        }, object : LaunchOnStartupHandler {
-            override suspend fun queryCanBeLaunchedOnStartup() = false
-            override suspend fun queryIsLaunchOnStartup() = false
-            override suspend fun requestLaunchOnStartup(launchOnStartup: Boolean, onDone: suspend () -> Unit) = onDone()
-        }, Dispatchers.Unconfined)
+        return RootComponent(context(), services, NoSystem, NoSystem, Dispatchers.Unconfined)
     }
 
     /** The user in the browser: approves the code of the page the program opened. */

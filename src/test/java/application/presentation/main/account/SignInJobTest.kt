@@ -3,9 +3,8 @@ package application.presentation.main.account
 import application.core.Services
 import application.core.account.AccountState
 import application.core.account.accountState
-import application.core.platform.Platform
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import application.testContext
+import application.testServices
 import java.net.URI
 import java.net.URLEncoder
 import java.net.http.HttpClient
@@ -26,23 +25,15 @@ import org.junit.jupiter.api.Test
 import shared.oidc.OidcClient
 import shared.oidc.OidcState
 import shared.oidc.Principal
-import shared.system.files.ApplicationDirectories
 import stubs.signin.SignInStandIn
 
 class SignInJobTest {
     private val standIn = SignInStandIn()
-    private val home = Files.createTempDirectory("home").toFile()
-    private val services = Services(
-        applicationDirectories = ApplicationDirectories.forUser("test", home),
-        platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
-        scope = CoroutineScope(Dispatchers.Unconfined),
-    ).also { s -> s.settings.update { it.copy(signInBaseUrl = standIn.baseUrl) } }
+    private val services = testServices().also { s -> s.settings.update { it.copy(signInBaseUrl = standIn.baseUrl) } }
     private val sessionFile = services.applicationDirectories.configurationDir.resolve("signin.json")
 
     @AfterEach
     fun stop() = standIn.close()
-
-    private fun context() = DefaultComponentContext(LifecycleRegistry())
 
     /** The user in the browser: fills in the page the program opened and submits it. */
     private fun user(vararg fields: Pair<String, String>): (String) -> Unit = { pageUrl ->
@@ -67,7 +58,7 @@ class SignInJobTest {
     @Test
     fun `sign up, out and in change the state, kept across a new client, membership unpaid until a test pays`() {
         var signedIn = 0
-        val signUp = SignUpComponent(context(), services, Dispatchers.Unconfined, onSignedIn = { signedIn++ },
+        val signUp = SignUpComponent(testContext(), services, Dispatchers.Unconfined, onSignedIn = { signedIn++ },
             browse = user("login" to "ada", "name" to "Ada L", "password" to "pw"))
         val desktop = awaitValue({ signUp.desktop.model.value }) { it is DesktopAuthModel.SignedIn }
         val principal = (services.oidcState.value as OidcState.SignedIn).principal
@@ -75,7 +66,7 @@ class SignInJobTest {
         assertEquals("Ada L", principal.name)
         assertEquals(1, signedIn)
 
-        val account = AccountComponent(context(), services, Dispatchers.Unconfined)
+        val account = AccountComponent(testContext(), services, Dispatchers.Unconfined)
         val state = awaitValue({ account.model.value }) { it is AccountState.SignedIn } as AccountState.SignedIn
         assertEquals(principal.id, state.data.appUserId)
         assertFalse(state.isMemberOfTheClub)
@@ -86,23 +77,23 @@ class SignInJobTest {
         assertEquals(AccountState.SignedOut, awaitValue({ account.model.value }) { it == AccountState.SignedOut })
         assertFalse(sessionFile.exists())
 
-        val signIn = SignInComponent(context(), services, Dispatchers.Unconfined, browse = user("login" to "ada", "password" to "pw"))
+        val signIn = SignInComponent(testContext(), services, Dispatchers.Unconfined, browse = user("login" to "ada", "password" to "pw"))
         awaitValue({ signIn.desktop.model.value }) { it is DesktopAuthModel.SignedIn }
         assertEquals(OidcState.SignedIn(principal), services.oidcState.value)
         assertEquals(OidcState.SignedIn(principal), OidcClient({ standIn.baseUrl }, sessionFile).state.value)
 
         standIn.setPaid(principal.id)
-        val paid = AccountComponent(context(), services, Dispatchers.Unconfined)
+        val paid = AccountComponent(testContext(), services, Dispatchers.Unconfined)
         assertEquals(true, (awaitValue({ paid.model.value }) { it is AccountState.SignedIn } as AccountState.SignedIn).isMemberOfTheClub)
     }
 
     @Test
     fun `a denied code ends signed out with the error, a wrong password keeps waiting until cancelled`() {
-        val denied = SignInComponent(context(), services, Dispatchers.Unconfined, browse = user("action" to "deny"))
+        val denied = SignInComponent(testContext(), services, Dispatchers.Unconfined, browse = user("action" to "deny"))
         assertEquals(DesktopAuthModel.SignedOut("access_denied"), awaitValue({ denied.desktop.model.value }) { (it as? DesktopAuthModel.SignedOut)?.error != null })
 
         var cancelled = false
-        val wrong = SignInComponent(context(), services, Dispatchers.Unconfined, onCancelled = { cancelled = true },
+        val wrong = SignInComponent(testContext(), services, Dispatchers.Unconfined, onCancelled = { cancelled = true },
             browse = user("login" to "nobody", "password" to "x"))
         awaitValue({ wrong.desktop.model.value }) { it is DesktopAuthModel.Waiting }
         Thread.sleep(1500)
@@ -130,7 +121,7 @@ class SignInJobTest {
         sessionFile.writeText("""{"accessToken":"old","refreshToken":"old","principal":{"id":"x","name":"x"}}""")
         val restarted = Services(services.applicationDirectories, services.platform, CoroutineScope(Dispatchers.Unconfined), settings = services.settings)
         assertEquals(OidcState.SignedIn(Principal("x", "x")), restarted.oidcState.value)
-        val account = AccountComponent(context(), restarted, Dispatchers.Unconfined)
+        val account = AccountComponent(testContext(), restarted, Dispatchers.Unconfined)
         awaitValue({ restarted.oidcState.value }) { it == OidcState.SignedOut }
         assertEquals(AccountState.SignedOut, awaitValue({ account.model.value }) { it == AccountState.SignedOut })
         assertFalse(sessionFile.exists())

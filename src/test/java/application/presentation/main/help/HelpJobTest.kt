@@ -3,8 +3,7 @@ package application.presentation.main.help
 import application.core.Services
 import application.core.notifications.SystemNotification
 import application.core.platform.Platform
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import application.testContext
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +26,7 @@ class HelpJobTest {
     private val calls = mutableListOf<String>()
 
     private val help = HelpComponent(
-        componentContext = DefaultComponentContext(LifecycleRegistry()),
+        componentContext = testContext(),
         services = services,
         onOnboardingClicked = { calls += "onboarding" },
         onTutorialClicked = { calls += "tutorial" },

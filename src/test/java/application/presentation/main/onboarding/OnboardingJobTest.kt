@@ -1,45 +1,29 @@
 package application.presentation.main.onboarding
 
-import application.core.Services
-import application.core.platform.Platform
-import application.presentation.RootComponent
 import application.presentation.system.DefaultBrowserHandler
-import application.presentation.system.LaunchOnStartupHandler
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import application.testContext
+import application.testRoot
+import application.testServices
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import shared.oidc.OidcState
-import shared.system.files.ApplicationDirectories
 
 class OnboardingJobTest {
     private val home = Files.createTempDirectory("home").toFile()
-    private val services = Services(
-        applicationDirectories = ApplicationDirectories.forUser("test", home),
-        platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
-        scope = CoroutineScope(Dispatchers.Unconfined),
-    )
+    private val services = testServices(home)
     private var setAsDefault = 0
-    private val root = RootComponent(
-        componentContext = DefaultComponentContext(LifecycleRegistry()),
-        services = services,
+    private val root = testRoot(
+        services,
         defaultBrowserHandler = object : DefaultBrowserHandler {
             override suspend fun queryCanBeSetAsDefaultBrowser() = true
             override suspend fun queryIsDefaultBrowser() = false
             override suspend fun requestSetAsDefaultBrowser(onDone: () -> Unit) { setAsDefault++; onDone() }
         },
-        launchOnStartupHandler = object : LaunchOnStartupHandler {
-            override suspend fun queryCanBeLaunchedOnStartup() = false
-            override suspend fun queryIsLaunchOnStartup() = false
-            override suspend fun requestLaunchOnStartup(launchOnStartup: Boolean, onDone: suspend () -> Unit) = onDone()
-        },
-        mainContext = Dispatchers.Unconfined,
     )
 
     private fun browser(name: String, icon: File?) = File(home, "$name.desktop").apply {
@@ -51,7 +35,7 @@ class OnboardingJobTest {
         val icon = File(home, "icon.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         services.targetsRepository.discover(sequenceOf(browser("a", icon), browser("b", icon), browser("c", null)))
         val calls = mutableListOf<String>()
-        val onboarding = OnboardingComponent(DefaultComponentContext(LifecycleRegistry()), services, Dispatchers.Unconfined,
+        val onboarding = OnboardingComponent(testContext(), services, Dispatchers.Unconfined,
             onFinished = { calls += "finished" }, onSignInClicked = { calls += "signIn" }, onSignUpClicked = { calls += "signUp" })
         fun selected() = onboarding.pages.value.let { it.items[it.selectedIndex].instance!! }
 

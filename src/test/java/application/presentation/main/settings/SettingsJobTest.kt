@@ -1,8 +1,6 @@
 package application.presentation.main.settings
 
-import application.core.Services
 import application.core.links.LinkEventPayload
-import application.core.platform.Platform
 import application.core.rules.Rule
 import application.core.rules.RuleTargetMatcherSpec
 import application.core.rules.RuleUrlMatcherSpec
@@ -12,17 +10,14 @@ import application.presentation.RootComponent
 import application.presentation.RootModel
 import application.presentation.system.DefaultBrowserHandler
 import application.presentation.system.LaunchOnStartupHandler
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import application.testRoot
+import application.testServices
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import shared.resources.i18n.DeStrings
-import shared.system.files.ApplicationDirectories
 
 class SettingsJobTest {
     private val home = Files.createTempDirectory("home").toFile()
@@ -33,14 +28,8 @@ class SettingsJobTest {
 
     /** The program as started: services over [home] and the root, as Main joins them. */
     private fun start(): RootComponent {
-        val services = Services(
-            applicationDirectories = ApplicationDirectories.forUser("test", home),
-            platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
-            scope = CoroutineScope(Dispatchers.Unconfined),
-        )
-        return RootComponent(
-            componentContext = DefaultComponentContext(LifecycleRegistry()),
-            services = services,
+        return testRoot(
+            testServices(home),
             defaultBrowserHandler = object : DefaultBrowserHandler {
                 override suspend fun queryCanBeSetAsDefaultBrowser() = true
                 override suspend fun queryIsDefaultBrowser() = isDefault
@@ -54,7 +43,6 @@ class SettingsJobTest {
                     onDone()
                 }
             },
-            mainContext = Dispatchers.Unconfined,
         )
     }
 

@@ -1,28 +1,19 @@
 package application.presentation.main.domain.links
 
-import application.core.Services
 import application.core.links.LinkEventPayload
-import application.core.platform.Platform
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
+import application.testContext
+import application.testServices
 import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import shared.system.files.ApplicationDirectories
 
 class LinksComponentTest {
-    private val services = Services(
-        applicationDirectories = ApplicationDirectories.forUser("test", Files.createTempDirectory("home").toFile()),
-        platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
-        scope = CoroutineScope(Dispatchers.Unconfined),
-    )
+    private val services = testServices()
     private val opened = mutableListOf<String>()
     private val links = LinksComponent(
-        DefaultComponentContext(LifecycleRegistry()), services, Dispatchers.Unconfined,
+        testContext(), services, Dispatchers.Unconfined,
         onOpenLink = { opened += it }, onSignIn = {}, onSignUp = {}, onSettings = {},
     )
     private val list get() = links.children.value.listChild!!.instance

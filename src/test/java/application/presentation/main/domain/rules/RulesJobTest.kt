@@ -1,57 +1,33 @@
 package application.presentation.main.domain.rules
 
-import application.core.Services
-import application.core.platform.Platform
 import application.core.rules.Rule
 import application.core.rules.RuleTargetMatcherSpec
 import application.core.rules.RuleUrlMatcherSpec
-import application.presentation.RootComponent
 import application.presentation.openlink.OpenLinkModel
-import application.presentation.system.DefaultBrowserHandler
-import application.presentation.system.LaunchOnStartupHandler
 import application.shared.ui.main.domain.rules.RuleFormSectionsState
 import application.shared.ui.main.domain.rules.TargetMatchingStrategy
 import application.shared.ui.main.domain.rules.UrlMatchingStrategy
 import application.shared.ui.main.domain.rules.targetMatcherSpec
 import application.shared.ui.main.domain.rules.urlMatcherSpec
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import application.testContext
+import application.testRoot
+import application.testServices
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
-import shared.system.files.ApplicationDirectories
 
 class RulesJobTest {
     private val home = Files.createTempDirectory("home").toFile()
 
-    private val services = Services(
-        applicationDirectories = ApplicationDirectories.forUser("test", home),
-        platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
-        scope = CoroutineScope(Dispatchers.Unconfined),
-    )
+    private val services = testServices(home)
 
-    private val root = RootComponent(
-        componentContext = DefaultComponentContext(LifecycleRegistry()),
-        services = services,
-        defaultBrowserHandler = object : DefaultBrowserHandler {
-            override suspend fun queryCanBeSetAsDefaultBrowser() = false
-            override suspend fun queryIsDefaultBrowser() = false
-            override suspend fun requestSetAsDefaultBrowser(onDone: () -> Unit) = onDone()
-        },
-        launchOnStartupHandler = object : LaunchOnStartupHandler {
-            override suspend fun queryCanBeLaunchedOnStartup() = false
-            override suspend fun queryIsLaunchOnStartup() = false
-            override suspend fun requestLaunchOnStartup(launchOnStartup: Boolean, onDone: suspend () -> Unit) = onDone()
-        },
-        mainContext = Dispatchers.Unconfined,
-    )
+    private val root = testRoot(services)
 
-    private val rules = RulesComponent(DefaultComponentContext(LifecycleRegistry()), services, Dispatchers.Unconfined)
+    private val rules = RulesComponent(testContext(), services, Dispatchers.Unconfined)
 
     private val list get() = rules.children.value.listChild!!.instance
 

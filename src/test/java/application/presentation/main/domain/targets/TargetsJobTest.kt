@@ -1,28 +1,20 @@
 package application.presentation.main.domain.targets
 
-import application.core.Services
-import application.core.platform.Platform
-import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import application.testContext
+import application.testServices
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
-import shared.system.files.ApplicationDirectories
 
 class TargetsJobTest {
     private val home = Files.createTempDirectory("home").toFile()
 
-    private val services = Services(
-        applicationDirectories = ApplicationDirectories.forUser("test", home),
-        platform = Platform(isDebug = true, applicationVersion = "test", machineName = "test"),
-        scope = CoroutineScope(Dispatchers.Unconfined),
-    )
+    private val services = testServices(home)
 
-    private val targets = TargetsComponent(DefaultComponentContext(LifecycleRegistry()), services, Dispatchers.Unconfined)
+    private val targets = TargetsComponent(testContext(), services, Dispatchers.Unconfined)
 
     private val list get() = targets.children.value.listChild!!.instance
 
