@@ -48,8 +48,11 @@ import shared.system.files.ApplicationDirectories
 fun main(args: Array<String>) {
     val url = args.firstOrNull().orEmpty()
     val lifecycle = LifecycleRegistry()
+    val applicationDirectories = ApplicationDirectories.forUser(EnStrings.appDisplayName.replace(" ", ""))
+    // The log goes to the log directory, before the first logger is made.
+    System.setProperty("org.slf4j.simpleLogger.logFile", applicationDirectories.logDir.resolve("application.log").path)
     val services = Services(
-        applicationDirectories = ApplicationDirectories.forUser(EnStrings.appDisplayName.replace(" ", "")),
+        applicationDirectories = applicationDirectories,
         platform = Platform(
             isDebug = isDesktopDebug,
             applicationVersion = System.getProperty("app.version") ?: "development",
