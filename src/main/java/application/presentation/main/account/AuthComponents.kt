@@ -131,7 +131,29 @@ class MobileAuthComponent(
 }
 
 /**
- * The sign-in screen's flows; only the one the platform shows is made (and, on desktop, started).
+ * The sign-in or sign-up screen's flows; only the one the platform shows is made (and, on desktop,
+ * started). Sign-up uses the service's sign-up page.
+ */
+open class AuthFlowsComponent(
+    componentContext: ComponentContext,
+    services: Services,
+    signUp: Boolean,
+    mainContext: CoroutineContext,
+    onSignedIn: () -> Unit,
+    onCancelled: () -> Unit,
+    browse: (String) -> Unit,
+) : ComponentContext by componentContext {
+    val desktop: DesktopAuthComponent by lazy {
+        DesktopAuthComponent(childContext("desktop"), services, signUp, mainContext, browse, onSignedIn, onCancelled)
+    }
+
+    val mobile: MobileAuthComponent by lazy {
+        MobileAuthComponent(childContext("mobile"), services, signUp, mainContext, browse, onSignedIn)
+    }
+}
+
+/**
+ * The sign-in screen.
  */
 class SignInComponent(
     componentContext: ComponentContext,
@@ -140,15 +162,7 @@ class SignInComponent(
     onSignedIn: () -> Unit = {},
     onCancelled: () -> Unit = {},
     browse: (String) -> Unit = services.platform::openUrl,
-) : ComponentContext by componentContext {
-    val desktop: DesktopAuthComponent by lazy {
-        DesktopAuthComponent(childContext("desktop"), services, false, mainContext, browse, onSignedIn, onCancelled)
-    }
-
-    val mobile: MobileAuthComponent by lazy {
-        MobileAuthComponent(childContext("mobile"), services, false, mainContext, browse, onSignedIn)
-    }
-}
+) : AuthFlowsComponent(componentContext, services, false, mainContext, onSignedIn, onCancelled, browse)
 
 /**
  * The sign-up screen: the same flows as sign in, on the service's sign-up page.
@@ -160,12 +174,4 @@ class SignUpComponent(
     onSignedIn: () -> Unit = {},
     onCancelled: () -> Unit = {},
     browse: (String) -> Unit = services.platform::openUrl,
-) : ComponentContext by componentContext {
-    val desktop: DesktopAuthComponent by lazy {
-        DesktopAuthComponent(childContext("desktop"), services, true, mainContext, browse, onSignedIn, onCancelled)
-    }
-
-    val mobile: MobileAuthComponent by lazy {
-        MobileAuthComponent(childContext("mobile"), services, true, mainContext, browse, onSignedIn)
-    }
-}
+) : AuthFlowsComponent(componentContext, services, true, mainContext, onSignedIn, onCancelled, browse)
