@@ -11,6 +11,7 @@ import com.arkivanov.decompose.childContext
 import com.arkivanov.decompose.value.MutableValue
 import com.arkivanov.decompose.value.Value
 import io.github.oshai.kotlinlogging.KotlinLogging
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -41,15 +42,22 @@ class RootComponent(
 
     val model: Value<RootModel> = mutableModel
 
+    private val refreshes = AtomicInteger()
+
     init {
         refreshModel()
         // The user's other installations stay connected while the program runs.
         scope.launch { services.remoteRepository.run() }
     }
 
+    /**
+     * Reads the model again; the answer of an older read that ends after a newer one is dropped,
+     * so the model never goes back to what the system said before.
+     */
     private fun refreshModel() {
+        val refresh = refreshes.incrementAndGet()
         scope.launch {
-            mutableModel.value = withContext(Dispatchers.IO) {
+            val loaded = withContext(Dispatchers.IO) {
                 RootModel.Loaded(
                     isDefaultBrowser = runCatching { defaultBrowserHandler.queryIsDefaultBrowser() }.getOrDefault(false),
                     isCanBeSetDefaultBrowser = runCatching { defaultBrowserHandler.queryCanBeSetAsDefaultBrowser() }.getOrDefault(false),
@@ -57,6 +65,7 @@ class RootComponent(
                     isCanBeLaunchedOnStartup = runCatching { launchOnStartupHandler.queryCanBeLaunchedOnStartup() }.getOrDefault(false),
                 )
             }
+            synchronized(refreshes) { if (refresh == refreshes.get()) mutableModel.value = loaded }
         }
     }
 
