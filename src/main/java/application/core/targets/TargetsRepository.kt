@@ -4,6 +4,7 @@ import application.core.storage.JsonFile
 import application.core.system.linux.findFreedesktopDesktopFiles
 import application.core.system.linux.parseDesktopFile
 import application.core.system.linux.splitDesktopExec
+import application.shared.desktop.platform.linuxIsOwnFreedesktopDesktopFile
 import io.github.oshai.kotlinlogging.KotlinLogging
 import java.io.File
 import kotlinx.coroutines.flow.StateFlow
@@ -57,14 +58,16 @@ class TargetsRepository(file: File, private val icons: IconsRepository) {
     }
 
     /**
-     * A target for a desktop file that handles http or https links and can be started, or null.
+     * A target for a desktop file that handles http or https links and can be started, or null
+     * for this program's own.
      */
     private fun desktopTargetOf(desktopFile: File): LinkTarget? = try {
         val entry = parseDesktopFile(desktopFile)["Desktop Entry"]
         val mimeTypes = entry?.get("MimeType").orEmpty().split(';')
         val exec = entry?.get("Exec")?.let { splitDesktopExec(it) }.orEmpty()
         if (entry == null || entry["Type"] != "Application" || entry["NoDisplay"] == "true" || entry["Hidden"] == "true" ||
-            ("x-scheme-handler/http" !in mimeTypes && "x-scheme-handler/https" !in mimeTypes) || exec.isEmpty()
+            ("x-scheme-handler/http" !in mimeTypes && "x-scheme-handler/https" !in mimeTypes) || exec.isEmpty() ||
+            linuxIsOwnFreedesktopDesktopFile(desktopFile)
         ) {
             null
         } else {

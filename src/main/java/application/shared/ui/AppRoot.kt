@@ -2,10 +2,10 @@ package application.shared.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import application.presentation.RootComponent
 import application.shared.ui.notifications.SystemNotificationHandler
 import application.shared.ui.platform.LocalPlatform
@@ -13,7 +13,6 @@ import application.shared.ui.theme.AppTheme
 import application.shared.ui.util.compose.LocalStrings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,10 +22,8 @@ import kotlinx.coroutines.withContext
 @Composable
 fun AppRoot(root: RootComponent, onQuitRequest: () -> Unit = {}, content: @Composable () -> Unit) {
 
-    val scope = rememberCoroutineScope()
-
-    // The notification collecting block is remembered per root and launched in the composition scope.
-    scope.launch(block = remember<suspend CoroutineScope.() -> Unit>(root) {
+    // The notification collecting block is remembered per root and launched once per root.
+    LaunchedEffect(root, block = remember<suspend CoroutineScope.() -> Unit>(root) {
         {
             // Collecting and handling notifications run on Dispatchers.IO, so the handler's work
             // stays off the composition's thread.

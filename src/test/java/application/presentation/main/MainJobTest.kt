@@ -5,6 +5,7 @@ import application.core.rules.Rule
 import application.core.rules.RuleTargetMatcherSpec
 import application.core.rules.RuleUrlMatcherSpec
 import application.presentation.main.domain.DomainComponent
+import application.presentation.main.domain.links.LinksListModel
 import application.presentation.main.domain.targets.TargetsComponent
 import application.presentation.main.domain.tutorial.TutorialKey
 import application.presentation.main.domain.tutorial.TutorialState
@@ -80,6 +81,18 @@ class MainJobTest {
     }
 
     @Test
+    fun `a tab keeps its state while another is in front`() {
+        val domain = main().apply { onBackClicked() }.domain()
+        val links = (domain.activeTab() as DomainComponent.Child.Links).component
+        links.children.value.listChild!!.instance.onFilterBookmarksClicked()
+        domain.onRulesTabClicked()
+        domain.onLinksTabClicked()
+        assertTrue(links === (domain.activeTab() as DomainComponent.Child.Links).component)
+        val list = links.children.value.listChild!!.instance
+        assertEquals(LinksListModel.ListFilter.BOOKMARKS, (list.model.value as LinksListModel.Loaded).filter)
+    }
+
+    @Test
     fun `the tutorial brings each step's tab to the front, skip ends it and help restarts it`() {
         val main = main()
         main.onBackClicked()
@@ -87,6 +100,7 @@ class MainJobTest {
         assertEquals(TutorialState(TutorialKey.START, isDone = false), domain.tutorialState.value)
         while (domain.tutorialState.value.currentKey != TutorialKey.TARGETS_NAV) domain.onTutorialNext()
         assertTrue(domain.activeTab() is DomainComponent.Child.Targets)
+        assertTrue(main().domain().activeTab() is DomainComponent.Child.Targets)
         while (domain.tutorialState.value.currentKey != TutorialKey.RULES_ADD) domain.onTutorialNext()
         assertTrue(domain.activeTab() is DomainComponent.Child.Rules)
         domain.onTutorialDone()

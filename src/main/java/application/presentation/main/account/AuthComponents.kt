@@ -70,7 +70,7 @@ private fun Services.runSignIn(
 class DesktopAuthComponent(
     componentContext: ComponentContext,
     private val services: Services,
-    private val signUp: Boolean,
+    val signUp: Boolean,
     mainContext: CoroutineContext,
     private val browse: (String) -> Unit,
     private val onSignedIn: () -> Unit,

@@ -51,8 +51,18 @@ class DomainComponent(
 ) : ComponentContext by componentContext, TutorialComponent {
     private val scope = componentScope(mainContext)
 
+    /** One configuration class a tab, so that bringing one to the front keeps the others. */
     @Serializable
-    private enum class Config { Links, Rules, Targets }
+    private sealed interface Config {
+        @Serializable
+        data object Links : Config
+
+        @Serializable
+        data object Rules : Config
+
+        @Serializable
+        data object Targets : Config
+    }
 
     sealed interface Child {
         class Links(val component: LinksComponent) : Child
@@ -86,6 +96,11 @@ class DomainComponent(
     ) { TutorialState() }
 
     override val tutorialState: Value<TutorialState> = tutorial.state.asValue(scope)
+
+    init {
+        // A tutorial left in the middle goes on where it was, on its step's tab.
+        tutorial.state.value.takeUnless { it.isDone }?.let { bringTutorialTabToFront(it.currentKey) }
+    }
 
     fun onLinksTabClicked() = navigation.bringToFront(Config.Links)
 
@@ -126,12 +141,14 @@ class DomainComponent(
             val next = TutorialKey.entries.getOrNull(state.currentKey.ordinal + 1)
             if (next == null) state.copy(isDone = true) else state.copy(currentKey = next)
         }
-        if (!state.isDone) {
-            when (state.currentKey.name.substringBefore('_')) {
-                "LINKS" -> onLinksTabClicked()
-                "TARGETS" -> onTargetsTabClicked()
-                "RULES" -> onRulesTabClicked()
-            }
+        if (!state.isDone) bringTutorialTabToFront(state.currentKey)
+    }
+
+    private fun bringTutorialTabToFront(key: TutorialKey) {
+        when (key.name.substringBefore('_')) {
+            "LINKS" -> onLinksTabClicked()
+            "TARGETS" -> onTargetsTabClicked()
+            "RULES" -> onRulesTabClicked()
         }
     }
 

@@ -3,7 +3,7 @@ package application.shared.ui.main
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import application.presentation.main.MainComponent
 import application.shared.ui.composables.Viewport
@@ -14,22 +14,18 @@ import com.svenjacobs.reveal.RevealCanvas
 import com.svenjacobs.reveal.common.inserter.InPlaceRevealOverlayInserter
 import com.svenjacobs.reveal.rememberRevealCanvasState
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Composable
 fun MainViewport(
     main: MainComponent
 ) {
-    // This scope is cancelled when MainViewport leaves the composition, which also stops toast
-    // collection.
-    val scope = rememberCoroutineScope()
-
     Viewport {
         val snackBarHostState = LocalSnackBarHostState.current
 
-        // Toasts are collected off the main thread and shown on it.
-        scope.launch {
+        // Toasts are collected once per component, off the main thread, and shown on it; the
+        // collection stops when MainViewport leaves the composition.
+        LaunchedEffect(main) {
             withContext(Dispatchers.IO) {
                 main.toasts.collect { frontendToast ->
                     withContext(Dispatchers.Main) {

@@ -26,30 +26,36 @@ fun systemDynamicColorScheme(isDark: Boolean): ColorScheme? {
     val accentColor = when (currentDesktopOS) {
         // Parts that are not numbers are dropped, so any output without exactly three floats gives
         // null and no accent color.
-        DesktopOS.Linux -> readFreeDesktopSetting(
-            namespace = "org.freedesktop.appearance",
-            key = "accent-color"
-        ) { output ->
-            logger.debug { "Free Desktop accent color '$output'" }
-            // The output is something like (<<(r,g,b)>>, and we need to extract the color values (each between 0 and
-            // 1).
-            Regex(""".*<<\((?<rgb>.*)\)>>.*""")
-                .find(output)
-                ?.groups?.get("rgb")?.value
-                ?.split(",")
-                ?.mapNotNull { it.trim().toFloatOrNull() }
-                ?.takeIf { it.size == 3 }
-                ?.let { (r, g, b) ->
-                    Color(
-                        red = r,
-                        green = g,
-                        blue = b,
-                        alpha = 1f,
-                        colorSpace = ColorSpaces.Srgb,
-                    ).also {
-                        logger.debug { "Free Desktop accent color '$it'" }
+        // Without a settings portal gdbus fails, and there is no accent color, as on Mac.
+        DesktopOS.Linux -> try {
+            readFreeDesktopSetting(
+                namespace = "org.freedesktop.appearance",
+                key = "accent-color"
+            ) { output ->
+                logger.debug { "Free Desktop accent color '$output'" }
+                // The output is something like (<<(r,g,b)>>, and we need to extract the color values (each between 0 and
+                // 1).
+                Regex(""".*<<\((?<rgb>.*)\)>>.*""")
+                    .find(output)
+                    ?.groups?.get("rgb")?.value
+                    ?.split(",")
+                    ?.mapNotNull { it.trim().toFloatOrNull() }
+                    ?.takeIf { it.size == 3 }
+                    ?.let { (r, g, b) ->
+                        Color(
+                            red = r,
+                            green = g,
+                            blue = b,
+                            alpha = 1f,
+                            colorSpace = ColorSpaces.Srgb,
+                        ).also {
+                            logger.debug { "Free Desktop accent color '$it'" }
+                        }
                     }
-                }
+            }
+        } catch (ex: Exception) {
+            logger.warn(ex) { "Unable to get Free Desktop accent color" }
+            null
         }
 
         DesktopOS.Mac -> {

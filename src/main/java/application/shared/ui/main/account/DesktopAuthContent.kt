@@ -40,7 +40,7 @@ fun DesktopAuthContent(auth: DesktopAuthComponent) {
                     Text(error, color = MaterialTheme.colorScheme.error)
                 }
                 OutlinedButton(onClick = auth::retryButtonClicked) {
-                    Text(strings.main.signIn.signIn)
+                    Text(if (auth.signUp) strings.main.signUp.signUp else strings.main.signIn.signIn)
                 }
             }
 

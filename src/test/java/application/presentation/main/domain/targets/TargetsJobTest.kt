@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
+import shared.system.install.ownExecutable
 
 class TargetsJobTest {
     private val home = Files.createTempDirectory("home").toFile()
@@ -64,6 +65,14 @@ class TargetsJobTest {
         assertEquals(listOf("B"), shown)
         list.onFilterAllClicked()
         assertEquals(listOf("A", "B", "C"), shown)
+    }
+
+    @Test
+    fun `discovery leaves out the desktop file that starts this program`() {
+        val own = File(home, "own.desktop")
+        own.writeText("[Desktop Entry]\nType=Application\nName=Own\nExec=${ownExecutable.absolutePath} %u\nMimeType=x-scheme-handler/https;\n")
+        services.targetsRepository.discover(sequenceOf(own, browser("Other")))
+        assertEquals(listOf("Other"), shown)
     }
 
     @Test

@@ -56,10 +56,10 @@ class RuleFormSectionsState(@JvmField val rule: Rule? = null) {
 
     fun isUrlMatchingStrategyValid(): Boolean {
         // NONE is never valid, so a strategy must be chosen, and only the chosen strategy's field
-        // is checked.
+        // is checked; a regular expression must compile.
         return when (urlMatchingStrategy) {
             UrlMatchingStrategy.NONE -> false
-            UrlMatchingStrategy.REGEX -> urlMatchingRegexPattern.isNotBlank()
+            UrlMatchingStrategy.REGEX -> urlMatchingRegexPattern.isNotBlank() && runCatching { Regex(urlMatchingRegexPattern) }.isSuccess
             UrlMatchingStrategy.KEYWORDS -> urlMatchingKeywords.isNotBlank()
         }
     }
@@ -67,7 +67,7 @@ class RuleFormSectionsState(@JvmField val rule: Rule? = null) {
     fun isTargetMatchingStrategyValid(): Boolean {
         return when (targetMatchingStrategy) {
             TargetMatchingStrategy.NONE -> false
-            TargetMatchingStrategy.REGEX -> targetMatchingRegexPattern.isNotBlank()
+            TargetMatchingStrategy.REGEX -> targetMatchingRegexPattern.isNotBlank() && runCatching { Regex(targetMatchingRegexPattern) }.isSuccess
             TargetMatchingStrategy.KEYWORDS -> targetMatchingKeywords.isNotBlank()
         }
     }

@@ -31,6 +31,21 @@ class RuleFormTest {
     }
 
     @Test
+    fun `a regular expression that does not compile leaves the form invalid until it does`() {
+        val form = RuleFormSectionsState()
+        form.urlMatchingStrategy = UrlMatchingStrategy.REGEX
+        form.targetMatchingStrategy = TargetMatchingStrategy.REGEX
+        form.urlMatchingRegexPattern = "example\\"
+        form.targetMatchingRegexPattern = "^Fake("
+        assertFalse(form.isUrlMatchingStrategyValid() || form.isTargetMatchingStrategyValid())
+
+        form.urlMatchingRegexPattern = "example\\.org"
+        form.targetMatchingRegexPattern = "^Fake(fox)"
+        assertTrue(form.isUrlMatchingStrategyValid() && form.isTargetMatchingStrategyValid())
+        assertEquals("^Fake(fox)", (form.targetMatcherSpec() as RuleTargetMatcherSpec.RegexSpec).regex.pattern)
+    }
+
+    @Test
     fun `a form seeded from a rule shows its matchers and builds the same specs`() {
         val rule = Rule(
             name = "Work",
