@@ -15,6 +15,9 @@ import shared.system.files.ApplicationDirectories
 
 private val logger = KotlinLogging.logger {}
 
+/** The library allows one toaster factory a process, so it is made once. */
+private val awtToasterFactory by lazy { AwtToasterFactory(ToasterSettings().setAppName(EnStrings.appDisplayName)) }
+
 /**
  * Shows [notification] as a desktop toast; its action, if any, runs when the toast is clicked.
  * Where the desktop shows no toasts, the notification is logged to the log directory instead.
@@ -27,7 +30,7 @@ internal suspend fun dispatchSystemNotification(
     logger.info { "System notification: ${notification.text}" }
     applicationDirectories.logDir.resolve("notifications.log").appendText("${notification.text}\n")
     try {
-        ToasterFactory.setFactory(AwtToasterFactory(ToasterSettings().setAppName(EnStrings.appDisplayName)))
+        ToasterFactory.setFactory(awtToasterFactory)
         val builder = Toast.builder().type(ToastType.INFO).title(EnStrings.appDisplayName).content(notification.text)
         notification.action?.let { action ->
             builder.action(action.label) {
