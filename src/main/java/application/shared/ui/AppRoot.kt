@@ -5,13 +5,11 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import application.presentation.RootComponent
 import application.shared.ui.notifications.SystemNotificationHandler
 import application.shared.ui.platform.LocalPlatform
 import application.shared.ui.theme.AppTheme
 import application.shared.ui.util.compose.LocalStrings
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,22 +20,20 @@ import kotlinx.coroutines.withContext
 @Composable
 fun AppRoot(root: RootComponent, onQuitRequest: () -> Unit = {}, content: @Composable () -> Unit) {
 
-    // The notification collecting block is remembered per root and launched once per root.
-    LaunchedEffect(root, block = remember<suspend CoroutineScope.() -> Unit>(root) {
-        {
-            // Collecting and handling notifications run on Dispatchers.IO, so the handler's work
-            // stays off the composition's thread.
-            withContext(Dispatchers.IO) {
-                val notificationHandler =
-                    SystemNotificationHandler(root.services.applicationDirectories, root.services.notifications)
-                // collect suspends until the scope is cancelled, which happens when AppRoot leaves
-                // the composition.
-                root.services.notifications.systemNotifications.collect { notification ->
-                    notificationHandler.handleNotification(notification)
-                }
+    // Notifications are collected once per root.
+    LaunchedEffect(root) {
+        // Collecting and handling notifications run on Dispatchers.IO, so the handler's work
+        // stays off the composition's thread.
+        withContext(Dispatchers.IO) {
+            val notificationHandler =
+                SystemNotificationHandler(root.services.applicationDirectories, root.services.notifications)
+            // collect suspends until the scope is cancelled, which happens when AppRoot leaves
+            // the composition.
+            root.services.notifications.systemNotifications.collect { notification ->
+                notificationHandler.handleNotification(notification)
             }
         }
-    })
+    }
 
     // root is provided twice, so RootComponent has to be a UserSettingsSubComponent.
     CompositionLocalProvider(
