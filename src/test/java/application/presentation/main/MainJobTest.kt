@@ -9,7 +9,19 @@ import application.presentation.main.domain.links.LinksListModel
 import application.presentation.main.domain.targets.TargetsComponent
 import application.presentation.main.domain.tutorial.TutorialKey
 import application.presentation.main.domain.tutorial.TutorialState
+import application.shared.ui.main.topbar.ActionMenuItem
+import application.shared.ui.main.topbar.OverflowingActionMenu
+import application.shared.ui.util.compose.LocalViewportSizeInfo
+import application.shared.ui.util.compose.ViewportRatio
+import application.shared.ui.util.compose.ViewportSizeInfo
+import application.shared.ui.util.compose.ViewportWidthClass
 import application.testContext
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
 import application.testServices
 import java.io.File
 import java.nio.file.Files
@@ -111,5 +123,26 @@ class MainJobTest {
         assertTrue(main.active() is MainComponent.Child.Domain)
         assertEquals(TutorialState(), domain.tutorialState.value)
         assertTrue(domain.activeTab() is DomainComponent.Child.Links)
+    }
+
+    @Test
+    fun `the top bar shows never-overflow and if-room entries as buttons and keeps always-overflow ones in its menu`() {
+        val drawn = mutableListOf<String>()
+        fun icon(title: String) = object : Painter() {
+            override val intrinsicSize = Size(24f, 24f)
+            override fun DrawScope.onDraw() { drawn += title }
+        }
+        val items = listOf(
+            ActionMenuItem.AlwaysOverflow("Search", icon("Search")) {},
+            ActionMenuItem.NeverOverflow("Account", icon("Account"), enabled = true) {},
+            ActionMenuItem.OverflowIfRoom("Settings", icon("Settings")) {},
+            ActionMenuItem.OverflowIfRoom("Help", icon("Help")) {},
+        )
+        ImageComposeScene(800, 100) {
+            CompositionLocalProvider(LocalViewportSizeInfo provides ViewportSizeInfo(ViewportWidthClass.Medium, ViewportRatio.Landscape)) {
+                Row { OverflowingActionMenu(items) }
+            }
+        }.apply { render() }.close()
+        assertEquals(listOf("Account", "Settings"), drawn)
     }
 }

@@ -37,7 +37,7 @@ object AnnotatedClickable {
             ),
     ) {
         // Links are matched in list order, so they must be listed in the order they appear in the
-        // text. Each one matches the first occurrence of its text.
+        // text. Each one matches the first occurrence of its text after the previous link.
         val texts =
             if (links.isEmpty()) {
                 // With no links, the whole text becomes one plain fragment.
@@ -47,9 +47,9 @@ object AnnotatedClickable {
                     var cursor = 0
 
                     links.forEachIndexed { index, link ->
-                        val startIndex = text.indexOf(link.text)
+                        val startIndex = text.indexOf(link.text, cursor)
 
-                        // Thrown when a link's text does not occur anywhere in the full text.
+                        // Thrown when a link's text does not occur in the rest of the full text.
                         if (startIndex == -1) throw AnnotatedClickableTextException("Highlighted text mismatch")
 
                         // This fragment may be empty when a link starts right at the cursor.

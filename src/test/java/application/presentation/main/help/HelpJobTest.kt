@@ -3,7 +3,11 @@ package application.presentation.main.help
 import application.core.Services
 import application.core.notifications.SystemNotification
 import application.core.platform.Platform
+import application.shared.ui.composables.AnnotatedClickable
+import application.shared.ui.theme.LocalIsDark
 import application.testContext
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ImageComposeScene
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotEquals
 import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.assertDoesNotThrow
 import org.junit.jupiter.api.Test
 import shared.system.files.ApplicationDirectories
 
@@ -100,5 +105,17 @@ class HelpJobTest {
         val identifier = help.installationIdentifier
         assertEquals(identifier, services(home).installationIdentifier)
         assertNotEquals(identifier, services(Files.createTempDirectory("other").toFile()).installationIdentifier)
+    }
+
+    @Test
+    fun `a text with clickable links shows a link text that occurs twice`() {
+        val link = AnnotatedClickable.Link(text = "terms", url = "https://example.org/terms", onClick = null)
+        assertDoesNotThrow {
+            ImageComposeScene(400, 100) {
+                CompositionLocalProvider(LocalIsDark provides false) {
+                    AnnotatedClickable.Text(text = "Read the terms, then sign the terms.", links = listOf(link, link))
+                }
+            }.apply { render() }.close()
+        }
     }
 }

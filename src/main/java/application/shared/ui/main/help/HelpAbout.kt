@@ -4,7 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ListItem
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 
@@ -54,10 +53,6 @@ fun HelpAbout(about: HelpAboutComponent) {
                         "The Flechette logo is an emoji from the twemoji set " +
                             "licensed under CC-BY 4.0.",
                     links = links,
-                )
-
-                Text(
-                    text = "The Flechette logo is an emoji from the twemoji set licensed under CC-BY 4.0.",
                 )
             },
             leadingContent = {

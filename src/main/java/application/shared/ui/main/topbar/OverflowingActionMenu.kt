@@ -27,21 +27,21 @@ fun OverflowingActionMenu(items: List<ActionMenuItem>) {
     }
 
     val menuItems = remember(items, maxOverflownItemCount) {
-        val menuItems = items.filterIsInstance<ActionMenuItem.AlwaysOverflow>()
+        val menuItems = items.filterIsInstance<ActionMenuItem.NeverOverflow>()
         val shownMenuItems = ArrayList<ActionMenuItem>(menuItems)
-        val queue = ArrayDeque(items.filter { it !is ActionMenuItem.AlwaysOverflow })
+        val queue = ArrayDeque(items.filter { it !is ActionMenuItem.NeverOverflow })
         val overflowItems = mutableListOf<ActionMenuItem>()
-        // AlwaysOverflow entries already count toward the cap, so one of them on a Compact
+        // NeverOverflow entries already count toward the cap, so one of them on a Compact
         // viewport stops the loop before it starts.
         var shownItemsCount = shownMenuItems.size
-        // Order is kept. NeverOverflow entries never raise the count. Once the cap is hit, every
-        // remaining entry, NeverOverflow included, goes to the dropdown. Example: Compact with
+        // Order is kept. AlwaysOverflow entries never raise the count. Once the cap is hit, every
+        // remaining entry, AlwaysOverflow included, goes to the dropdown. Example: Compact with
         // [OverflowIfRoom A, OverflowIfRoom B] gives button A and dropdown B.
         while (shownItemsCount < maxOverflownItemCount && queue.isNotEmpty()) {
             when (val item = queue.removeFirst()) {
-                is ActionMenuItem.NeverOverflow -> overflowItems.add(item)
+                is ActionMenuItem.AlwaysOverflow -> overflowItems.add(item)
                 is ActionMenuItem.OverflowIfRoom -> shownMenuItems.add(item).also { shownItemsCount++ }
-                is ActionMenuItem.AlwaysOverflow -> Unit
+                is ActionMenuItem.NeverOverflow -> Unit
             }
         }
         // Whatever did not fit goes into the dropdown menu
