@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composable
  * the same value.
  */
 object ComposableSingletonsOpenLinkFloatingActionButtonsKt {
-    internal val lambda1: @Composable () -> Unit = {
-        ComposableSingletonsOpenLinkFloatingActionButtons1()
+    internal val shareUrlIcon: @Composable () -> Unit = {
+        ShareUrlIcon()
     }
 
-    internal val lambda2: @Composable () -> Unit = {
-        ComposableSingletonsOpenLinkFloatingActionButtons2()
+    internal val urlQrCodeIcon: @Composable () -> Unit = {
+        UrlQrCodeIcon()
     }
 
-    internal val lambda3: @Composable () -> Unit = {
-        ComposableSingletonsOpenLinkFloatingActionButtons3()
+    internal val addBookmarkIcon: @Composable () -> Unit = {
+        AddBookmarkIcon()
     }
 }

@@ -4,19 +4,19 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 object ComposableSingletonsOpenLinkTargetsListKt {
-    internal val lambda1: @Composable () -> Unit = {
-        ComposableSingletonsOpenLinkTargetsList1()
+    internal val nonApplicableTargetsIcon: @Composable () -> Unit = {
+        NonApplicableTargetsIcon()
     }
 
     /**
      * The LazyItemScope receiver lets these serve as lazy list item content. The scope itself goes
      * unused.
      */
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
-        ComposableSingletonsOpenLinkTargetsList2()
+    internal val nonApplicableTargetsHeader: @Composable LazyItemScope.() -> Unit = {
+        NonApplicableTargetsHeader()
     }
 
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = {
-        ComposableSingletonsOpenLinkTargetsList3()
+    internal val targetsListEndSpace: @Composable LazyItemScope.() -> Unit = {
+        TargetsListEndSpace()
     }
 }

@@ -6,7 +6,7 @@ object ComposableSingletonsOpenLinkTopBarKt {
     /**
      * Back-arrow icon content, held as a single shared lambda instance.
      */
-    internal val lambda1: @Composable () -> Unit = {
-        ComposableSingletonsOpenLinkTopBar1()
+    internal val backArrowIcon: @Composable () -> Unit = {
+        BackArrowIcon()
     }
 }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
  * Holds the copy and clear icon content as reusable lambda instances.
  */
 object ComposableSingletonsOpenLinkViewKt {
-    internal val lambda1: @Composable () -> Unit = {
-        ComposableSingletonsOpenLinkView1()
+    internal val copyUrlIcon: @Composable () -> Unit = {
+        CopyUrlIcon()
     }
 
-    internal val lambda2: @Composable () -> Unit = {
-        ComposableSingletonsOpenLinkView2()
+    internal val clearUrlIcon: @Composable () -> Unit = {
+        ClearUrlIcon()
     }
 }

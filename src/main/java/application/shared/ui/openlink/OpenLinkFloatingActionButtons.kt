@@ -36,13 +36,13 @@ fun OpenLinkFloatingActionButtons(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.level2),
     ) {
         if (currentOS.isMobile) {
-            SmallFloatingActionButton(onClick = { openLink.onUrlCopyClicked() }, content = ComposableSingletonsOpenLinkFloatingActionButtonsKt.lambda1)
+            SmallFloatingActionButton(onClick = { openLink.onUrlCopyClicked() }, content = ComposableSingletonsOpenLinkFloatingActionButtonsKt.shareUrlIcon)
         }
         SmallFloatingActionButton(
             onClick = { showQrCode = true; openLink.onQrCodeDisplayed() },
-            content = ComposableSingletonsOpenLinkFloatingActionButtonsKt.lambda2,
+            content = ComposableSingletonsOpenLinkFloatingActionButtonsKt.urlQrCodeIcon,
         )
-        SmallFloatingActionButton(onClick = { openLink.onBookmarkClicked() }, content = ComposableSingletonsOpenLinkFloatingActionButtonsKt.lambda3)
+        SmallFloatingActionButton(onClick = { openLink.onBookmarkClicked() }, content = ComposableSingletonsOpenLinkFloatingActionButtonsKt.addBookmarkIcon)
     }
 
     if (showQrCode) {

@@ -23,5 +23,5 @@ fun OpenLinkTargetItem(target: LinkTarget, openLink: BaseOpenLinkComponent) {
  */
 @Composable
 fun LocalIntentApps() {
-    ComposableSingletonsOpenLinkTargetsList3()
+    TargetsListEndSpace()
 }

@@ -24,6 +24,6 @@ fun OpenLinkTopBar(
             overflow = TextOverflow.Ellipsis
         )
     }, navigationIcon = {
-        IconButton(onClick = { onBackRequest() }, content = ComposableSingletonsOpenLinkTopBarKt.lambda1)
+        IconButton(onClick = { onBackRequest() }, content = ComposableSingletonsOpenLinkTopBarKt.backArrowIcon)
     })
 }

@@ -1,18 +1,19 @@
 package application.shared.ui.openlink
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.QrCode2
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 import application.shared.ui.util.compose.strings
 
 /**
- * QR code icon, labelled by the qrCode entry nested inside the qrCode string group.
+ * Close icon labelled clearUrl, so assistive technology announces clearing the URL rather than
+ * closing.
  */
-internal object ComposableSingletonsOpenLinkFloatingActionButtons2 {
+internal object ClearUrlIcon {
     @Composable
     operator fun invoke() {
-        Icon(Icons.Filled.QrCode2, strings.qrCode.qrCode)
+        Icon(Icons.Filled.Close, strings.openLink.clearUrl)
     }
 }

@@ -1,19 +1,18 @@
 package application.shared.ui.openlink
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.outlined.Share
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 import application.shared.ui.util.compose.strings
 
 /**
- * Close icon labelled clearUrl, so assistive technology announces clearing the URL rather than
- * closing.
+ * Share icon whose content description, strings.share, is what accessibility services read aloud.
  */
-internal object ComposableSingletonsOpenLinkView2 {
+internal object ShareUrlIcon {
     @Composable
     operator fun invoke() {
-        Icon(Icons.Filled.Close, strings.openLink.clearUrl)
+        Icon(Icons.Outlined.Share, strings.share)
     }
 }

@@ -1,18 +1,18 @@
 package application.shared.ui.openlink
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Share
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 import application.shared.ui.util.compose.strings
 
 /**
- * Share icon whose content description, strings.share, is what accessibility services read aloud.
+ * Copy icon. Screen readers announce it using strings.copy.
  */
-internal object ComposableSingletonsOpenLinkFloatingActionButtons1 {
+internal object CopyUrlIcon {
     @Composable
     operator fun invoke() {
-        Icon(Icons.Outlined.Share, strings.share)
+        Icon(Icons.Filled.ContentCopy, strings.copy)
     }
 }

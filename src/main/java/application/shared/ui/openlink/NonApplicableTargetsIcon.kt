@@ -10,7 +10,7 @@ import application.shared.ui.util.compose.strings
 /**
  * Uses the same string as the header it sits in, so the spoken label matches the visible title.
  */
-internal object ComposableSingletonsOpenLinkTargetsList1 {
+internal object NonApplicableTargetsIcon {
     @Composable
     operator fun invoke() {
         Icon(Icons.Outlined.WebStories, strings.openLink.nonApplicableTargets)

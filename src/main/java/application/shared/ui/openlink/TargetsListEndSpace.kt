@@ -7,7 +7,7 @@ import application.shared.ui.composables.ExtraScrollSpace
 /**
  * Emits only ExtraScrollSpace and takes no parameters, so one instance serves everywhere.
  */
-internal object ComposableSingletonsOpenLinkTargetsList3 {
+internal object TargetsListEndSpace {
     @Composable
     operator fun invoke() {
         ExtraScrollSpace()

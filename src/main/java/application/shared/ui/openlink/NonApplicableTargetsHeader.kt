@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composable
 import application.shared.ui.composables.ListHeader
 import application.shared.ui.util.compose.strings
 
-internal object ComposableSingletonsOpenLinkTargetsList2 {
+internal object NonApplicableTargetsHeader {
     @Composable
     operator fun invoke() {
-        // The header icon comes from lambda1, so the same instance is passed on every call.
+        // The header icon comes from nonApplicableTargetsIcon, so the same instance is passed on
+        // every call.
         ListHeader(strings.openLink.nonApplicableTargets) {
-            ComposableSingletonsOpenLinkTargetsListKt.lambda1()
+            ComposableSingletonsOpenLinkTargetsListKt.nonApplicableTargetsIcon()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsOpenLinkTopBar1 {
+internal object BackArrowIcon {
     @Composable
     operator fun invoke() {
         // The AutoMirrored icon flips in right-to-left layouts. Its description is a literal, not
