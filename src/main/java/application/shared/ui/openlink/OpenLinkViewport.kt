@@ -8,7 +8,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import application.presentation.openlink.BaseOpenLinkComponent
 import application.presentation.openlink.OpenLinkComponent
 import application.shared.ui.composables.Viewport
 import application.shared.ui.theme.plusPaneSpacing
@@ -30,14 +29,12 @@ fun OpenLinkViewport(openLink: OpenLinkComponent) {
                 topBar = {
                     OpenLinkTopBar(
                         title = strings.openLink.openLink,
-                        onBackRequest = { (openLink as BaseOpenLinkComponent).onTopBarBackButtonClicked() }
+                        onBackRequest = { openLink.onTopBarBackButtonClicked() }
                     )
                 }
             ) { paddingValues ->
                 Box(modifier = Modifier.padding(paddingValues.plusPaneSpacing())) {
-                    // Both casts require openLink to be a BaseOpenLinkComponent; any other
-                    // implementation throws ClassCastException during composition.
-                    OpenLinkView(openLink as BaseOpenLinkComponent)
+                    OpenLinkView(openLink)
                 }
             }
         }
