@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import application.shared.ui.util.compose.strings
 
 @Suppress("ktlint:standard:class-naming")
-object `ComposableSingletons$DeleteConfirmationBottomSheetKt` {
+object ComposableSingletonsDeleteConfirmationBottomSheetKt {
     /**
      * The RowScope receiver lets this be passed as row slot content, drawn in the error-container
      * text color.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val confirmText: @Composable RowScope.() -> Unit = {
         Text(text = strings.confirm, color = MaterialTheme.colorScheme.onErrorContainer)
     }
 }

@@ -10,7 +10,7 @@ object ComposableSingletonsImageUrlIconKt {
     /**
      * Held in an object so every use shares one lambda instance.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val brokenImageIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Outlined.BrokenImage, contentDescription = "Image URL Icon")
     }
 }

@@ -78,7 +78,7 @@ fun DeleteConfirmationBottomSheet(
                 TextButton(
                     colors = buttonColors,
                     onClick = { onConfirm() },
-                    content = `ComposableSingletons$DeleteConfirmationBottomSheetKt`.lambda_1
+                    content = ComposableSingletonsDeleteConfirmationBottomSheetKt.confirmText
                 )
 
             }
