@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.toComposeImageBitmap
 
-import application.presentation.RootUserSettingsSubComponent
 import application.shared.ui.LocalRootComponent
 import application.shared.ui.theme.sizes
 
@@ -37,9 +36,7 @@ fun ImageBytesIcon(
     // stays visible until the new one decodes.
     LaunchedEffect(iconHash) {
         withContext(Dispatchers.IO) {
-            // Throws ClassCastException if the root component is not a
-            // RootUserSettingsSubComponent.
-            val bytes = (root as RootUserSettingsSubComponent).services.iconsRepository
+            val bytes = root.services.iconsRepository
                 .fetchBytesByHash(iconHash)
             // When no bytes are found, the state is left untouched, so defaultIcon shows only
             // while nothing has ever loaded.

@@ -62,7 +62,7 @@ fun TargetListItem(
         trailingContent = {
             if (target.spec is RemoteTargetSpec) {
                 // Only remote targets show their installation name.
-                Text((target.spec as RemoteTargetSpec).installation.name)
+                Text(target.spec.installation.name)
             }
         }
     )
