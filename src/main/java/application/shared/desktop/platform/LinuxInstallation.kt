@@ -37,14 +37,14 @@ val isLinuxDebInstall: Boolean by lazy {
             "-L",
             "Flechette".lowercase(),
         ) { output ->
-            val debianInstallDir = output
+            val isDebInstall = output
                 .contains(ownExecutable.absolutePath)
-            if (debianInstallDir) {
+            if (isDebInstall) {
                 logger.info { "Installed as a DEB package on Linux" }
             } else {
                 logger.info { "Not installed as a DEB package on Linux" }
             }
-            debianInstallDir
+            isDebInstall
         }
     } catch (_: Exception) {
         logger.info { "Not installed as a DEB package on Linux" }

@@ -98,10 +98,10 @@ class WindowsDefaultBrowserHandler(
 		withContext(dispatcher) {
 			try {
 				// The AUMID is used when one is known; otherwise the registered app name is used.
-				val short = if (windowsAUMID == null) "registeredAppUser=Flechette" else "registeredAUMID=$windowsAUMID"
+				val registeredApp = if (windowsAUMID == null) "registeredAppUser=Flechette" else "registeredAUMID=$windowsAUMID"
 				// start is a cmd built-in, so the settings URI has to be opened through cmd.exe
 				// /C.
-				systemCommandLineOutputOf("cmd.exe", "/C", "start", "ms-settings:defaultapps?$short") { }
+				systemCommandLineOutputOf("cmd.exe", "/C", "start", "ms-settings:defaultapps?$registeredApp") { }
 				notifications.systemNotification(SystemNotification(i18n.strings.desktop.pleaseSetAsDefaultBrowser))
 				// Poll for a while until the user has picked this app as the default browser.
 				repeat(12) {

@@ -57,7 +57,7 @@ fun ProvideViewportSizeInfo(
 ) {
     val windowSizeClass = calculateWindowSizeClass()
 
-    val vwc = when (windowSizeClass.widthSizeClass) {
+    val widthClass = when (windowSizeClass.widthSizeClass) {
         WindowWidthSizeClass.Compact -> ViewportWidthClass.Compact
         WindowWidthSizeClass.Medium -> ViewportWidthClass.Medium
         WindowWidthSizeClass.Expanded -> ViewportWidthClass.Expanded
@@ -69,7 +69,7 @@ fun ProvideViewportSizeInfo(
             fallback
         }
     }
-    val vr = with(LocalWindowInfo.current.containerSize) {
+    val ratio = with(LocalWindowInfo.current.containerSize) {
         // A zero width or height (for example before layout) would divide by zero, so it maps to
         // ratio 0 and yields Portrait. 1920×1080 gives 1.78, which is Landscape; a square window
         // also counts as Landscape.
@@ -80,8 +80,8 @@ fun ProvideViewportSizeInfo(
 
     CompositionLocalProvider(
         LocalViewportSizeInfo provides ViewportSizeInfo(
-            vwc,
-            vr,
+            widthClass,
+            ratio,
         )
     ) {
         content()
