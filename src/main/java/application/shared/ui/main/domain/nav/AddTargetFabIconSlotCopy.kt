@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Icon slot for add-target; takes no parameters and holds no state.
  */
-private val DomainFloatingActionButtonsLambda11: @Composable () -> Unit = {
+private val AddTargetFabIconSlotCopy: @Composable () -> Unit = {
     AddTargetFabIcon()
 }

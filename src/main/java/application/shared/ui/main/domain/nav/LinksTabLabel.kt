@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import application.shared.ui.util.compose.strings
 
 /**
- * Tab label for targets; the text lives in the strings table, not here.
+ * Tab label for links; the string comes from the shared strings table.
  */
-private val CompactPortraitLayoutLambda2: @Composable () -> Unit = {
-    Text(strings.main.targets.targets)
+private val LinksTabLabel: @Composable () -> Unit = {
+    Text(strings.main.links.links)
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import application.shared.ui.util.compose.strings
 
 /**
- * Tab label for links; the string comes from the shared strings table.
+ * Tab label for rules; a top-level val builds this lambda only once.
  */
-private val CompactPortraitLayoutLambda1: @Composable () -> Unit = {
-    Text(strings.main.links.links)
+private val RulesTabLabel: @Composable () -> Unit = {
+    Text(strings.main.rules.rules)
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import application.shared.ui.util.compose.strings
 
 /**
- * Tab label for rules; a top-level val builds this lambda only once.
+ * Tab label for targets; the text lives in the strings table, not here.
  */
-private val CompactPortraitLayoutLambda3: @Composable () -> Unit = {
-    Text(strings.main.rules.rules)
+private val TargetsTabLabel: @Composable () -> Unit = {
+    Text(strings.main.targets.targets)
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Icon-only slot for the open-link button; it shows no text label.
  */
-private val DomainFloatingActionButtonsLambda1: @Composable () -> Unit = {
+private val OpenLinkFabIconSlot: @Composable () -> Unit = {
     OpenLinkFabIcon()
 }

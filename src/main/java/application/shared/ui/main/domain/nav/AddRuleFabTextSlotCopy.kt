@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Text slot for add-rule; private, so visible only within this file.
  */
-private val DomainFloatingActionButtonsLambda3: @Composable () -> Unit = {
+private val AddRuleFabTextSlotCopy: @Composable () -> Unit = {
     AddRuleFabText()
 }
