@@ -86,10 +86,8 @@ fun RowScope.NavigationBarItems(
     // Subscribing as state recomposes the items whenever the stack changes, so the highlighted tab
     // follows navigation started elsewhere.
     val state by domain.childStack.subscribeAsState()
-    // The cast assumes every entry in the child stack is a DomainComponent.Child; any other
-    // instance type throws here. Tab selection is derived from this active instance, not stored
-    // separately.
-    val activeComponent = state.active.instance as DomainComponent.Child
+    // Tab selection is derived from this active instance, not stored separately.
+    val activeComponent = state.active.instance
 
     NavigationBarItem(
         selected = activeComponent is DomainComponent.Child.Links,
