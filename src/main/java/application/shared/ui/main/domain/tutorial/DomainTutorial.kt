@@ -5,15 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import application.presentation.main.domain.DomainComponent
-import application.presentation.main.domain.tutorial.TutorialComponent
 import application.presentation.main.domain.tutorial.TutorialKey
-import application.presentation.main.domain.tutorial.TutorialState
 import application.shared.ui.theme.LocalIsDark
 
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
@@ -27,9 +25,7 @@ import com.svenjacobs.reveal.effect.dim.DimRevealOverlayEffect
 
 @Composable
 fun DomainTutorial(domain: DomainComponent, content: @Composable () -> Unit) {
-	// Precondition: the DomainComponent must also implement TutorialComponent, or this cast
-	// throws.
-	val tutorialStateHolder = (domain as TutorialComponent).tutorialState.subscribeAsState()
+	val tutorialState by domain.tutorialState.subscribeAsState()
 
 	val isDark: Boolean = LocalIsDark.current
 	val canvasState: RevealCanvasState = LocalRevealCanvasState.current
@@ -65,12 +61,12 @@ fun DomainTutorial(domain: DomainComponent, content: @Composable () -> Unit) {
 	}
 
 	// Reveal the current step when its target is on screen, otherwise hide the overlay
-	LaunchedEffect(domainTutorialState(stateHolder = tutorialStateHolder)) {
-		if (!domainTutorialState(stateHolder = tutorialStateHolder).isDone) {
+	LaunchedEffect(tutorialState) {
+		if (!tutorialState.isDone) {
 			// A step whose target is not currently composed cannot be highlighted, so the overlay
 			// hides instead.
-			if (revealState.containsRevealable(domainTutorialState(stateHolder = tutorialStateHolder).currentKey))
-				revealState.reveal(domainTutorialState(stateHolder = tutorialStateHolder).currentKey)
+			if (revealState.containsRevealable(tutorialState.currentKey))
+				revealState.reveal(tutorialState.currentKey)
 			else revealState.hide()
 		} else revealState.hide()
 	}
@@ -85,10 +81,6 @@ fun Modifier.tutorial(key: TutorialKey): Modifier =
 		PaddingValues(8.dp),
 		null
 	)
-
-private fun domainTutorialState(stateHolder: State<TutorialState>): TutorialState {
-	return stateHolder.value
-}
 
 /**
  * No default: Modifier.tutorial used outside DomainTutorial's content fails here when composed.
