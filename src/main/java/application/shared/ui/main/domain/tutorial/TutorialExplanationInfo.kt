@@ -16,7 +16,7 @@ import application.presentation.main.domain.tutorial.TutorialKey
 /**
  * The begin line always comes before the skip line, with a level2 theme gap between them.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val startExplanationText: @Composable () -> Unit = {
     Column(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.level2),
         horizontalAlignment = Alignment.Start
@@ -29,67 +29,68 @@ internal val lambda1: @Composable () -> Unit = {
 /**
  * Each of these vals holds one lambda, and the string is read only when that lambda is composed.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val linksNavExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.linksNav)
 }
 
-internal val lambda3: @Composable () -> Unit = {
+internal val linksIncomingExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.linksIncoming)
 }
 
-internal val lambda4: @Composable () -> Unit = {
+internal val linksBookmarksExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.linksBookmarks)
 }
 
-internal val lambda5: @Composable () -> Unit = {
+internal val linksHistoryExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.linksHistory)
 }
 
-internal val lambda6: @Composable () -> Unit = {
+internal val linksOpenExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.linksOpen)
 }
 
-internal val lambda7: @Composable () -> Unit = {
+internal val targetsNavExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.targetsNav)
 }
 
-internal val lambda8: @Composable () -> Unit = {
+internal val targetsAllExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.targetsAll)
 }
 
-internal val lambda9: @Composable () -> Unit = {
+internal val targetsEnabledExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.targetsEnabled)
 }
 
-internal val lambda10: @Composable () -> Unit = {
+internal val targetsDisabledExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.targetsDisabled)
 }
 
-internal val lambda11: @Composable () -> Unit = {
+internal val rulesNavExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.rulesNav)
 }
 
-internal val lambda12: @Composable () -> Unit = {
+internal val rulesAllExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.rulesAll)
 }
 
-internal val lambda13: @Composable () -> Unit = {
+internal val rulesEnabledExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.rulesEnabled)
 }
 
-internal val lambda14: @Composable () -> Unit = {
+internal val rulesDisabledExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.rulesDisabled)
 }
 
-internal val lambda15: @Composable () -> Unit = {
+internal val rulesAddExplanationText: @Composable () -> Unit = {
     LabelMedium(strings.main.tutorial.rulesAdd)
 }
 
 /**
- * Like lambda1, this stacks several labels. spacedBy puts level2 gaps only between them, not
- * before the first or after the last, and Alignment.Start lines them up at the start edge.
+ * Like startExplanationText, this stacks several labels. spacedBy puts level2 gaps only between
+ * them, not before the first or after the last, and Alignment.Start lines them up at the start
+ * edge.
  */
-internal val lambda16: @Composable () -> Unit = {
+internal val topBarExplanationText: @Composable () -> Unit = {
     Column(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.level2),
         horizontalAlignment = Alignment.Start
@@ -137,20 +138,20 @@ enum class TutorialOrientation {
  * The explanation of each tutorial step, with its text and placement.
  */
 fun TutorialExplanationInfo(key: TutorialKey): TutorialExplanationInfo = when (key) {
-    TutorialKey.START -> TutorialExplanationInfo1()
-    TutorialKey.LINKS_NAV -> TutorialExplanationInfo2()
-    TutorialKey.LINKS_INCOMING -> TutorialExplanationInfo3()
-    TutorialKey.LINKS_BOOKMARKS -> TutorialExplanationInfo4()
-    TutorialKey.LINKS_HISTORY -> TutorialExplanationInfo5()
-    TutorialKey.LINKS_OPEN -> TutorialExplanationInfo6()
-    TutorialKey.TARGETS_NAV -> TutorialExplanationInfo7()
-    TutorialKey.TARGETS_ALL -> TutorialExplanationInfo8()
-    TutorialKey.TARGETS_ENABLED -> TutorialExplanationInfo9()
-    TutorialKey.TARGETS_DISABLED -> TutorialExplanationInfo10()
-    TutorialKey.RULES_NAV -> TutorialExplanationInfo11()
-    TutorialKey.RULES_ALL -> TutorialExplanationInfo12()
-    TutorialKey.RULES_ENABLED -> TutorialExplanationInfo13()
-    TutorialKey.RULES_DISABLED -> TutorialExplanationInfo14()
-    TutorialKey.RULES_ADD -> TutorialExplanationInfo15()
-    TutorialKey.TOP_BAR -> TutorialExplanationInfo16()
+    TutorialKey.START -> StartExplanationInfo()
+    TutorialKey.LINKS_NAV -> LinksNavExplanationInfo()
+    TutorialKey.LINKS_INCOMING -> LinksIncomingExplanationInfo()
+    TutorialKey.LINKS_BOOKMARKS -> LinksBookmarksExplanationInfo()
+    TutorialKey.LINKS_HISTORY -> LinksHistoryExplanationInfo()
+    TutorialKey.LINKS_OPEN -> LinksOpenExplanationInfo()
+    TutorialKey.TARGETS_NAV -> TargetsNavExplanationInfo()
+    TutorialKey.TARGETS_ALL -> TargetsAllExplanationInfo()
+    TutorialKey.TARGETS_ENABLED -> TargetsEnabledExplanationInfo()
+    TutorialKey.TARGETS_DISABLED -> TargetsDisabledExplanationInfo()
+    TutorialKey.RULES_NAV -> RulesNavExplanationInfo()
+    TutorialKey.RULES_ALL -> RulesAllExplanationInfo()
+    TutorialKey.RULES_ENABLED -> RulesEnabledExplanationInfo()
+    TutorialKey.RULES_DISABLED -> RulesDisabledExplanationInfo()
+    TutorialKey.RULES_ADD -> RulesAddExplanationInfo()
+    TutorialKey.TOP_BAR -> TopBarExplanationInfo()
 }

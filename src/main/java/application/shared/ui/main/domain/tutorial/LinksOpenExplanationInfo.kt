@@ -6,12 +6,11 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred editor explanation. Unlike most steps, both its orientation and its width depend on the
- * layout.
+ * Centred overview explanation. Both its orientation and its width change with the layout.
  */
-class TutorialExplanationInfo15 : TutorialExplanationInfo {
+class LinksOpenExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda15
+    override val content: @Composable () -> Unit = linksOpenExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -26,7 +25,7 @@ class TutorialExplanationInfo15 : TutorialExplanationInfo {
         )
 
     /**
-     * Start on small layouts and Top on large ones, the same as TutorialExplanationInfo6.
+     * Start on small layouts and Top on large ones, the same as RulesAddExplanationInfo.
      */
     override val orientation: TutorialOrientation
         @Composable

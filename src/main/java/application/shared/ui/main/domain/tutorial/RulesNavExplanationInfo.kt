@@ -5,20 +5,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
-/**
- * Anchored to the top end corner rather than centred, so both alignments are stored constants.
- */
-class TutorialExplanationInfo2 : TutorialExplanationInfo {
+class RulesNavExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda2
-
-    override val horizontalAlignment: Alignment.Horizontal = Alignment.End
-    override val verticalAlignment: Alignment.Vertical = Alignment.Top
+    override val content: @Composable () -> Unit = rulesNavExplanationText
 
     /**
-     * smallWidth on small layouts and largeWidth on large ones. These pair with the Top and End
-     * orientations below.
+     * This is stored rather than computed in a getter, but it always yields the same constant,
+     * Start.
      */
+    override val horizontalAlignment: Alignment.Horizontal = Alignment.Start
+    override val verticalAlignment: Alignment.Vertical
+        get() = Alignment.CenterVertically
+
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
@@ -26,10 +24,14 @@ class TutorialExplanationInfo2 : TutorialExplanationInfo {
             navigationRail = { TutorialExplanationSizes.largeWidth }
         )
 
+    /**
+     * Top on small layouts and End on large ones. The width switches at the same point, from
+     * smallWidth to largeWidth.
+     */
     override val orientation: TutorialOrientation
         @Composable
         get() = OnDomainLayout(
             navigationBar = { TutorialOrientation.Top },
-            navigationRail = { TutorialOrientation.End }
+            navigationRail = { TutorialOrientation.End },
         )
 }

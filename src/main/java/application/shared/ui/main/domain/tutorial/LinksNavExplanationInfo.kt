@@ -5,18 +5,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
-class TutorialExplanationInfo11 : TutorialExplanationInfo {
+/**
+ * Anchored to the top end corner rather than centred, so both alignments are stored constants.
+ */
+class LinksNavExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda11
+    override val content: @Composable () -> Unit = linksNavExplanationText
+
+    override val horizontalAlignment: Alignment.Horizontal = Alignment.End
+    override val verticalAlignment: Alignment.Vertical = Alignment.Top
 
     /**
-     * This is stored rather than computed in a getter, but it always yields the same constant,
-     * Start.
+     * smallWidth on small layouts and largeWidth on large ones. These pair with the Top and End
+     * orientations below.
      */
-    override val horizontalAlignment: Alignment.Horizontal = Alignment.Start
-    override val verticalAlignment: Alignment.Vertical
-        get() = Alignment.CenterVertically
-
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
@@ -24,14 +26,10 @@ class TutorialExplanationInfo11 : TutorialExplanationInfo {
             navigationRail = { TutorialExplanationSizes.largeWidth }
         )
 
-    /**
-     * Top on small layouts and End on large ones. The width switches at the same point, from
-     * smallWidth to largeWidth.
-     */
     override val orientation: TutorialOrientation
         @Composable
         get() = OnDomainLayout(
             navigationBar = { TutorialOrientation.Top },
-            navigationRail = { TutorialOrientation.End },
+            navigationRail = { TutorialOrientation.End }
         )
 }

@@ -6,11 +6,11 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred explanation of TutorialChoseUnitsExplanationExtra, always oriented Bottom.
+ * Centred explanation of the disabled-rules filter, oriented Bottom on every layout.
  */
-class TutorialExplanationInfo4 : TutorialExplanationInfo {
+class RulesDisabledExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda4
+    override val content: @Composable () -> Unit = rulesDisabledExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -18,7 +18,7 @@ class TutorialExplanationInfo4 : TutorialExplanationInfo {
         get() = Alignment.CenterVertically
 
     /**
-     * smallWidth on small layouts, mediumWidth on large ones.
+     * Width follows the layout: smallWidth when small, mediumWidth when large.
      */
     override val width: Dp
         @Composable

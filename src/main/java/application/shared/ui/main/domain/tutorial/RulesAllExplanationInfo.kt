@@ -6,17 +6,22 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred overview explanation. Both its orientation and its width change with the layout.
+ * Centred and Bottom-oriented. Its placement matches the other filter steps of links, targets and
+ * rules; only the content differs.
  */
-class TutorialExplanationInfo6 : TutorialExplanationInfo {
+class RulesAllExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda6
+    override val content: @Composable () -> Unit = rulesAllExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
     override val verticalAlignment: Alignment.Vertical
         get() = Alignment.CenterVertically
 
+    /**
+     * smallWidth on small layouts and mediumWidth on large ones, with the same Bottom orientation
+     * on both.
+     */
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
@@ -24,13 +29,7 @@ class TutorialExplanationInfo6 : TutorialExplanationInfo {
             navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
-    /**
-     * Start on small layouts and Top on large ones, the same as TutorialExplanationInfo15.
-     */
     override val orientation: TutorialOrientation
         @Composable
-        get() = OnDomainLayout(
-            navigationBar = { TutorialOrientation.Start },
-            navigationRail = { TutorialOrientation.Top }
-        )
+        get() = TutorialOrientation.Bottom
 }

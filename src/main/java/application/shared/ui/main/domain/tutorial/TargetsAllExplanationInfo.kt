@@ -6,11 +6,11 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred explanation of TutorialShowAvailableMovesTutorial1, oriented Bottom on every layout.
+ * Centred explanation of the all-targets filter, oriented Bottom on every layout.
  */
-class TutorialExplanationInfo8 : TutorialExplanationInfo {
+class TargetsAllExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda8
+    override val content: @Composable () -> Unit = targetsAllExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally

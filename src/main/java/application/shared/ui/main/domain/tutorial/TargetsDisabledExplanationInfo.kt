@@ -6,12 +6,12 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred and Bottom-oriented. Its placement matches TutorialExplanationInfo3, 4, 5, 8, 9, 10, 13
- * and 14; only the content differs.
+ * Centred explanation of the disabled-targets filter. It is always oriented Bottom, and
+ * only its width follows the layout.
  */
-class TutorialExplanationInfo12 : TutorialExplanationInfo {
+class TargetsDisabledExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda12
+    override val content: @Composable () -> Unit = targetsDisabledExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -19,8 +19,7 @@ class TutorialExplanationInfo12 : TutorialExplanationInfo {
         get() = Alignment.CenterVertically
 
     /**
-     * smallWidth on small layouts and mediumWidth on large ones, with the same Bottom orientation
-     * on both.
+     * smallWidth on small layouts, mediumWidth on large ones.
      */
     override val width: Dp
         @Composable

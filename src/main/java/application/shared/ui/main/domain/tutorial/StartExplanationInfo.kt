@@ -6,28 +6,26 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred explanation whose layout switch moves it from Top to End and widens it from smallWidth
- * to largeWidth.
+ * Centred explanation whose width is largeWidth on every layout. Only its orientation changes with
+ * the layout.
  */
-class TutorialExplanationInfo7 : TutorialExplanationInfo {
+internal class StartExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda7
+    override val content: @Composable () -> Unit = startExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
+
     override val verticalAlignment: Alignment.Vertical
         get() = Alignment.CenterVertically
 
     override val width: Dp
         @Composable
-        get() = OnDomainLayout(
-            navigationBar = { TutorialExplanationSizes.smallWidth },
-            navigationRail = { TutorialExplanationSizes.largeWidth }
-        )
+        get() = TutorialExplanationSizes.largeWidth
 
     /**
-     * Top on small layouts and End on large ones. This is the same pairing used by
-     * TutorialExplanationInfo1, 2 and 11.
+     * Top on small layouts and End on large ones. This goes through OnDomainLayout, so it must be
+     * read inside composition.
      */
     override val orientation: TutorialOrientation
         @Composable

@@ -6,11 +6,12 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred explanation of TutorialEditorBeautifyBoxExplanation, oriented Bottom on every layout.
+ * Same placement as LinksHistoryExplanationInfo, with its own content. Editing one class leaves
+ * the other unchanged.
  */
-class TutorialExplanationInfo14 : TutorialExplanationInfo {
+class RulesEnabledExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda14
+    override val content: @Composable () -> Unit = rulesEnabledExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
@@ -18,7 +19,7 @@ class TutorialExplanationInfo14 : TutorialExplanationInfo {
         get() = Alignment.CenterVertically
 
     /**
-     * Width follows the layout: smallWidth when small, mediumWidth when large.
+     * smallWidth on small layouts and mediumWidth on large ones.
      */
     override val width: Dp
         @Composable

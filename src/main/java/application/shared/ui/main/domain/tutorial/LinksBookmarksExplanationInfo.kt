@@ -6,11 +6,11 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred explanation of TutorialShowAvailableMovesTutorial2, oriented Bottom on every layout.
+ * Centred explanation of the bookmarks filter, always oriented Bottom.
  */
-class TutorialExplanationInfo9 : TutorialExplanationInfo {
+class LinksBookmarksExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda9
+    override val content: @Composable () -> Unit = linksBookmarksExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally

@@ -8,9 +8,9 @@ import androidx.compose.ui.unit.Dp
  * Fixed placement on every layout: aligned to End, largeWidth wide and oriented Bottom, so it
  * needs no OnDomainLayout.
  */
-class TutorialExplanationInfo16 : TutorialExplanationInfo {
+class TopBarExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda16
+    override val content: @Composable () -> Unit = topBarExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal = Alignment.End
     override val verticalAlignment: Alignment.Vertical

@@ -6,21 +6,18 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred explanation of TutorialShowAvailableMovesTutorial3. It is always oriented Bottom, and
- * only its width follows the layout.
+ * Centred editor explanation. Unlike most steps, both its orientation and its width depend on the
+ * layout.
  */
-class TutorialExplanationInfo10 : TutorialExplanationInfo {
+class RulesAddExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda10
+    override val content: @Composable () -> Unit = rulesAddExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
     override val verticalAlignment: Alignment.Vertical
         get() = Alignment.CenterVertically
 
-    /**
-     * smallWidth on small layouts, mediumWidth on large ones.
-     */
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
@@ -28,7 +25,13 @@ class TutorialExplanationInfo10 : TutorialExplanationInfo {
             navigationRail = { TutorialExplanationSizes.mediumWidth }
         )
 
+    /**
+     * Start on small layouts and Top on large ones, the same as LinksOpenExplanationInfo.
+     */
     override val orientation: TutorialOrientation
         @Composable
-        get() = TutorialOrientation.Bottom
+        get() = OnDomainLayout(
+            navigationBar = { TutorialOrientation.Start },
+            navigationRail = { TutorialOrientation.Top }
+        )
 }

@@ -6,11 +6,11 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Centred explanation of TutorialChoseUnitsExplanation2, always oriented Bottom.
+ * Centred explanation of the incoming filter, always oriented Bottom.
  */
-class TutorialExplanationInfo3 : TutorialExplanationInfo {
+class LinksIncomingExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda3
+    override val content: @Composable () -> Unit = linksIncomingExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally

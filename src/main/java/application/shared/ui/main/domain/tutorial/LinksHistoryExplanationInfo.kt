@@ -6,12 +6,12 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Shows the same content with the same placement as TutorialExplanationInfo13. Editing one class
- * leaves the other unchanged.
+ * Same placement as RulesEnabledExplanationInfo, with its own content. Editing one class leaves
+ * the other unchanged.
  */
-class TutorialExplanationInfo5 : TutorialExplanationInfo {
+class LinksHistoryExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda5
+    override val content: @Composable () -> Unit = linksHistoryExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally

@@ -6,29 +6,33 @@ import androidx.compose.ui.unit.Dp
 import application.shared.ui.main.domain.OnDomainLayout
 
 /**
- * Shows the same content with the same placement as TutorialExplanationInfo5. Editing one class
- * leaves the other unchanged.
+ * Centred explanation whose layout switch moves it from Top to End and widens it from smallWidth
+ * to largeWidth.
  */
-class TutorialExplanationInfo13 : TutorialExplanationInfo {
+class TargetsNavExplanationInfo : TutorialExplanationInfo {
 
-    override val content: @Composable () -> Unit = lambda13
+    override val content: @Composable () -> Unit = targetsNavExplanationText
 
     override val horizontalAlignment: Alignment.Horizontal
         get() = Alignment.CenterHorizontally
     override val verticalAlignment: Alignment.Vertical
         get() = Alignment.CenterVertically
 
-    /**
-     * smallWidth on small layouts and mediumWidth on large ones.
-     */
     override val width: Dp
         @Composable
         get() = OnDomainLayout(
             navigationBar = { TutorialExplanationSizes.smallWidth },
-            navigationRail = { TutorialExplanationSizes.mediumWidth }
+            navigationRail = { TutorialExplanationSizes.largeWidth }
         )
 
+    /**
+     * Top on small layouts and End on large ones. This is the same pairing used by
+     * StartExplanationInfo, LinksNavExplanationInfo and RulesNavExplanationInfo.
+     */
     override val orientation: TutorialOrientation
         @Composable
-        get() = TutorialOrientation.Bottom
+        get() = OnDomainLayout(
+            navigationBar = { TutorialOrientation.Top },
+            navigationRail = { TutorialOrientation.End }
+        )
 }

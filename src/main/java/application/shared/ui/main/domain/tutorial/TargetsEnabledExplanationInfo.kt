@@ -1,0 +1,33 @@
+package application.shared.ui.main.domain.tutorial
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+import application.shared.ui.main.domain.OnDomainLayout
+
+/**
+ * Centred explanation of the enabled-targets filter, oriented Bottom on every layout.
+ */
+class TargetsEnabledExplanationInfo : TutorialExplanationInfo {
+
+    override val content: @Composable () -> Unit = targetsEnabledExplanationText
+
+    override val horizontalAlignment: Alignment.Horizontal
+        get() = Alignment.CenterHorizontally
+    override val verticalAlignment: Alignment.Vertical
+        get() = Alignment.CenterVertically
+
+    /**
+     * smallWidth on small layouts, mediumWidth on large ones.
+     */
+    override val width: Dp
+        @Composable
+        get() = OnDomainLayout(
+            navigationBar = { TutorialExplanationSizes.smallWidth },
+            navigationRail = { TutorialExplanationSizes.mediumWidth }
+        )
+
+    override val orientation: TutorialOrientation
+        @Composable
+        get() = TutorialOrientation.Bottom
+}
