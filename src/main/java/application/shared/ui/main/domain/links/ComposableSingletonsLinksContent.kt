@@ -7,14 +7,14 @@ import application.shared.ui.main.composables.EmptyStateColumn
 import application.shared.ui.main.composables.EmptyStatePlaceholder
 
 /**
- * These lambdas are built once and then shared. lambda1 is declared first because lambda2 reads it
- * during initialisation.
+ * These lambdas are built once and then shared. emptyStatePlaceholder is declared first because
+ * emptyStateColumn reads it during initialisation.
  */
 internal object ComposableSingletonsLinksContent {
-    val lambda1: @Composable () -> Unit = {
+    val emptyStatePlaceholder: @Composable () -> Unit = {
         EmptyStatePlaceholder(Icons.Outlined.Inbox)
     }
-    val lambda2: @Composable () -> Unit = {
-        EmptyStateColumn(lambda1)
+    val emptyStateColumn: @Composable () -> Unit = {
+        EmptyStateColumn(emptyStatePlaceholder)
     }
 }

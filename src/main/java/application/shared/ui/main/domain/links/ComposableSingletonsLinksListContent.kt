@@ -12,16 +12,16 @@ internal object ComposableSingletonsLinksListContent {
      * Single shared instances of the button labels. Each lambda has a RowScope receiver so it can
      * fill a row-based content slot.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val signInText: @Composable RowScope.() -> Unit = {
         Text(getStrings().main.signIn.signIn)
     }
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val signUpText: @Composable RowScope.() -> Unit = {
         Text(getStrings().main.signUp.signUp)
     }
     /**
      * Shared trailing list item that adds scroll room after the last entry.
      */
-    val lambda3: @Composable LazyItemScope.() -> Unit = {
+    val extraScrollSpace: @Composable LazyItemScope.() -> Unit = {
         ExtraScrollSpace()
     }
 }

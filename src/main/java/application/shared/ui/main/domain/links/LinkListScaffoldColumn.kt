@@ -67,11 +67,11 @@ internal fun LinkListScaffoldColumn(
                         OutlinedButton(
                             onClick = { linksList.onSignInButtonClicked() },
                             colors = ButtonDefaults.outlinedButtonColors(),
-                            content = ComposableSingletonsLinksListContent.lambda1,
+                            content = ComposableSingletonsLinksListContent.signInText,
                         )
                         Button(
                             onClick = { linksList.onSignUpButtonClicked() },
-                            content = ComposableSingletonsLinksListContent.lambda2,
+                            content = ComposableSingletonsLinksListContent.signUpText,
                         )
                     }
                 } else {

@@ -133,7 +133,7 @@ internal fun LinksListLazyColumn(linksList: LinksListComponent, model: LinksList
             itemContent = { LinksListItemContent(model.filteredLinks, model, linksList)(this, it) },
         )
         // The footer sits after the items, so it still shows when `filteredLinks` is empty.
-        item(content = ComposableSingletonsLinksListContent.lambda3)
+        item(content = ComposableSingletonsLinksListContent.extraScrollSpace)
     }
 }
 

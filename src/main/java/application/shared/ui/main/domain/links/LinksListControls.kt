@@ -71,7 +71,7 @@ internal fun SettingsButton(linksList: LinksListComponent) {
  */
 @Composable
 internal fun LinkEmptyContent() {
-    ComposableSingletonsLinksContent.lambda2()
+    ComposableSingletonsLinksContent.emptyStateColumn()
 }
 
 /**
