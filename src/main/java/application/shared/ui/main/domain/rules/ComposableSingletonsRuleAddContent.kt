@@ -11,11 +11,11 @@ import application.shared.ui.util.compose.strings
  * fill only Row-based content slots.
  */
 object ComposableSingletonsRuleAddContentKt {
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val cancelText: @Composable RowScope.() -> Unit = {
         Text(text = strings.cancel)
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val addText: @Composable RowScope.() -> Unit = {
         Text(text = strings.main.rules.add)
     }
 }

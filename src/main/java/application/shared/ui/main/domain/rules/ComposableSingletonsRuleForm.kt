@@ -9,43 +9,44 @@ import application.shared.ui.util.compose.strings
  * No label lambda here captures state, so a single instance serves every composition.
  */
 object ComposableSingletonsRuleFormKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val nameLabel: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.name)
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val urlStrategyLabel: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.strategy)
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val urlRegexLabel: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.regex)
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val urlKeywordsLabel: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.keywords)
     }
 
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val urlKeywordsPlaceholder: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.oneKeywordPerLine)
     }
 
     /**
-     * lambda_6 to lambda_9 show the same labels as lambda_2 to lambda_5 but are separate
-     * instances, so a text change must be made in both sets.
+     * targetStrategyLabel to targetKeywordsPlaceholder show the same labels as urlStrategyLabel to
+     * urlKeywordsPlaceholder but are separate instances, so a text change must be made in both
+     * sets.
      */
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val targetStrategyLabel: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.strategy)
     }
 
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val targetRegexLabel: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.regex)
     }
 
-    internal val lambda_8: @Composable () -> Unit = {
+    internal val targetKeywordsLabel: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.keywords)
     }
 
-    internal val lambda_9: @Composable () -> Unit = {
+    internal val targetKeywordsPlaceholder: @Composable () -> Unit = {
         LabelMedium(text = strings.main.rules.oneKeywordPerLine)
     }
 }

@@ -8,15 +8,15 @@ import application.shared.ui.main.composables.EmptyStateColumn
 import application.shared.ui.main.composables.EmptyStatePlaceholder
 
 object ComposableSingletonsRulesContentKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyStatePlaceholder: @Composable () -> Unit = {
         EmptyStatePlaceholder(icon = Icons.Outlined.RuleFolder)
     }
 
     /**
-     * This reads lambda_1 when it runs, not when it is built, so the order of the two declarations
-     * does not matter.
+     * This reads emptyStatePlaceholder when it runs, not when it is built, so the order of the two
+     * declarations does not matter.
      */
-    internal val lambda_2: @Composable () -> Unit = {
-        EmptyStateColumn(content = lambda_1)
+    internal val emptyStateColumn: @Composable () -> Unit = {
+        EmptyStateColumn(content = emptyStatePlaceholder)
     }
 }

@@ -12,22 +12,22 @@ object ComposableSingletonsRulesListContentKt {
      * These are the filter segment labels for all, enabled and disabled. Each captures nothing, so
      * one instance is shared.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val filterAllLabel: @Composable () -> Unit = {
         SegmentedButtonLabel(text = strings.main.rules.filterAll)
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val filterEnabledLabel: @Composable () -> Unit = {
         SegmentedButtonLabel(text = strings.main.rules.filterEnabled)
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val filterDisabledLabel: @Composable () -> Unit = {
         SegmentedButtonLabel(text = strings.main.rules.filterDisabled)
     }
 
     /**
      * The LazyItemScope receiver means this can only be used as the content of a lazy list item.
      */
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal val extraScrollSpace: @Composable LazyItemScope.() -> Unit = {
         ExtraScrollSpace()
     }
 }

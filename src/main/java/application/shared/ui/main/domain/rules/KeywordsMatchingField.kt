@@ -33,8 +33,8 @@ internal fun KeywordsMatchingField(
       OutlinedTextField(
         value = keywords,
         onValueChange = onValueChange,
-        label = ComposableSingletonsRuleFormKt.lambda_8,
-        placeholder = ComposableSingletonsRuleFormKt.lambda_9,
+        label = ComposableSingletonsRuleFormKt.targetKeywordsLabel,
+        placeholder = ComposableSingletonsRuleFormKt.targetKeywordsPlaceholder,
         isError = isError,
       )
 }

@@ -33,7 +33,7 @@ internal fun RegexMatchingField(
       OutlinedTextField(
         value = pattern,
         onValueChange = onValueChange,
-        label = ComposableSingletonsRuleFormKt.lambda_7,
+        label = ComposableSingletonsRuleFormKt.targetRegexLabel,
         isError = isError,
         singleLine = true,
       )

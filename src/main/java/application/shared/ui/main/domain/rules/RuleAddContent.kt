@@ -64,7 +64,7 @@ fun RuleAddContent(ruleAdd: RuleAddComponent) {
                     imageVector = Icons.Default.ArrowBack,
                     contentDescription = null,
                 )
-                ComposableSingletonsRuleAddContentKt.lambda_1(this)
+                ComposableSingletonsRuleAddContentKt.cancelText(this)
             }
             // The rule is built only at click time, from the form's current values. Because the
             // button is disabled unless the name and both matching strategies validate,
@@ -88,7 +88,7 @@ fun RuleAddContent(ruleAdd: RuleAddComponent) {
                     imageVector = Icons.Default.Add,
                     contentDescription = null,
                 )
-                ComposableSingletonsRuleAddContentKt.lambda_2(this)
+                ComposableSingletonsRuleAddContentKt.addText(this)
             }
         }
         ExtraScrollSpace()

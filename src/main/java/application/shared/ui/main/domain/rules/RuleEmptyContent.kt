@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun RuleEmptyContent() {
-    ComposableSingletonsRulesContentKt.lambda_2()
+    ComposableSingletonsRulesContentKt.emptyStateColumn()
 }

@@ -63,7 +63,7 @@ internal fun RuleFormMainSectionFormContent(
                     }
                 }
             },
-            label = ComposableSingletonsRuleFormKt.lambda_1,
+            label = ComposableSingletonsRuleFormKt.nameLabel,
             isError = !state.isNameValid(),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,

@@ -19,8 +19,8 @@ internal fun RuleFormUrlKeywordsField(
                 onUrlMatcherSpecChange(state.urlMatcherSpec())
             }
         },
-        label = ComposableSingletonsRuleFormKt.lambda_4,
-        placeholder = ComposableSingletonsRuleFormKt.lambda_5,
+        label = ComposableSingletonsRuleFormKt.urlKeywordsLabel,
+        placeholder = ComposableSingletonsRuleFormKt.urlKeywordsPlaceholder,
         isError = !state.isUrlMatchingStrategyValid(),
     )
 }

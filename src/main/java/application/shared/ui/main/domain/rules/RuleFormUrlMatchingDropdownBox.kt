@@ -30,7 +30,7 @@ internal fun ExposedDropdownMenuBoxScope.RuleFormUrlMatchingDropdownBox(
             ),
         readOnly = true,
         textStyle = MaterialTheme.typography.bodyMedium,
-        label = ComposableSingletonsRuleFormKt.lambda_2,
+        label = ComposableSingletonsRuleFormKt.urlStrategyLabel,
         trailingIcon = { UrlStrategyTrailingIcon(expanded) },
         isError = !state.isUrlMatchingStrategyValid(),
         colors = ExposedDropdownMenuDefaults.outlinedTextFieldColors(),

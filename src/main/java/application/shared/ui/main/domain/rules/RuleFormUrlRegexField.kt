@@ -19,7 +19,7 @@ internal fun RuleFormUrlRegexField(
                 onUrlMatcherSpecChange(state.urlMatcherSpec())
             }
         },
-        label = ComposableSingletonsRuleFormKt.lambda_3,
+        label = ComposableSingletonsRuleFormKt.urlRegexLabel,
         isError = !state.isUrlMatchingStrategyValid(),
         singleLine = true,
     )

@@ -108,21 +108,21 @@ private fun RulesListButtonBar(rulesList: RulesListComponent, model: Loaded) {
             onClick = rulesList::onFilterAllClicked,
             modifier = Modifier.tutorial(TutorialKey.RULES_ALL),
         ) {
-            ComposableSingletonsRulesListContentKt.lambda_1()
+            ComposableSingletonsRulesListContentKt.filterAllLabel()
         }
         SegmentedButtonItem(
             selected = model.filter == ENABLED,
             onClick = rulesList::onFilterEnabledClicked,
             modifier = Modifier.tutorial(TutorialKey.RULES_ENABLED),
         ) {
-            ComposableSingletonsRulesListContentKt.lambda_2()
+            ComposableSingletonsRulesListContentKt.filterEnabledLabel()
         }
         SegmentedButtonItem(
             selected = model.filter == DISABLED,
             onClick = rulesList::onFilterDisabledClicked,
             modifier = Modifier.tutorial(TutorialKey.RULES_DISABLED),
         ) {
-            ComposableSingletonsRulesListContentKt.lambda_3()
+            ComposableSingletonsRulesListContentKt.filterDisabledLabel()
         }
     }
 }
@@ -178,7 +178,7 @@ private fun RulesLazyColumn(rulesList: RulesListComponent, model: Loaded) {
         }
 
         // Trailing spacer lets the last rule scroll clear of the navigation bar.
-        item(content = ComposableSingletonsRulesListContentKt.lambda_4)
+        item(content = ComposableSingletonsRulesListContentKt.extraScrollSpace)
     }
 }
 
