@@ -18,7 +18,7 @@ import application.shared.ui.util.compose.strings
  * the same instance rather than a fresh one per recomposition.
  */
 object ComposableSingletonsTargetAddContentKt {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val nameLabel: @Composable () -> Unit = {
         LabelMedium(
             text = strings.main.targets.name,
         )
@@ -28,22 +28,22 @@ object ComposableSingletonsTargetAddContentKt {
      * The typed name lives only in this remembered state: it survives recomposition, starts empty
      * whenever this field enters composition, and is not passed outward from here.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val nameField: @Composable () -> Unit = {
         var nameFieldState = remember { mutableStateOf("") }
         OutlinedTextField(
             value = nameFieldState.value,
             onValueChange = { nameFieldState.value = it },
-            label = `lambda-1`,
+            label = nameLabel,
             singleLine = true,
             keyboardOptions =
                 KeyboardOptions(capitalization = KeyboardCapitalization.Words),
         )
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val nameInput: @Composable () -> Unit = {
         FormInput(
             label = strings.main.targets.name,
-            control = `lambda-2`,
+            control = nameField,
         )
     }
 
@@ -51,11 +51,11 @@ object ComposableSingletonsTargetAddContentKt {
      * The RowScope receiver lets these cancel and save labels serve as content for row-based slots
      * such as button bodies.
      */
-    internal val `lambda-4`: @Composable RowScope.() -> Unit = {
+    internal val cancelText: @Composable RowScope.() -> Unit = {
         Text(text = strings.cancel)
     }
 
-    internal val `lambda-5`: @Composable RowScope.() -> Unit = {
+    internal val saveText: @Composable RowScope.() -> Unit = {
         Text(text = strings.main.targets.save)
     }
 }

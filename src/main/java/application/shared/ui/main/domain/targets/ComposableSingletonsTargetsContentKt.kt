@@ -11,14 +11,14 @@ import application.shared.ui.main.composables.EmptyStatePlaceholder
  * Held once here so the same lambda instances are reused.
  */
 object ComposableSingletonsTargetsContentKt {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val emptyStatePlaceholder: @Composable () -> Unit = {
         EmptyStatePlaceholder(icon = Icons.Outlined.WebStories)
     }
 
     /**
      * Nests the placeholder lambda, so the icon shows inside the empty-state column.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
-        EmptyStateColumn(content = `lambda-1`)
+    internal val emptyStateColumn: @Composable () -> Unit = {
+        EmptyStateColumn(content = emptyStatePlaceholder)
     }
 }

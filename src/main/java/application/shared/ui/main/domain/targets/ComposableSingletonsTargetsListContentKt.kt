@@ -11,22 +11,22 @@ import application.shared.ui.util.compose.strings
  * Three labels for the all, enabled and disabled filter segments, kept as shared single instances.
  */
 object `ComposableSingletons$TargetsListContentKt` {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val filterAllLabel: @Composable () -> Unit = {
         SegmentedButtonLabel(text = strings.main.targets.filterAll)
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val filterEnabledLabel: @Composable () -> Unit = {
         SegmentedButtonLabel(text = strings.main.targets.filterEnabled)
     }
 
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val filterDisabledLabel: @Composable () -> Unit = {
         SegmentedButtonLabel(text = strings.main.targets.filterDisabled)
     }
 
     /**
      * The LazyItemScope receiver allows this spacer to be placed as an item in a lazy list.
      */
-    internal val `lambda-4`: @Composable LazyItemScope.() -> Unit = {
+    internal val extraScrollSpace: @Composable LazyItemScope.() -> Unit = {
         ExtraScrollSpace()
     }
 }

@@ -127,4 +127,4 @@ fun TargetsScreen(targets: TargetsComponent) {
  * The detail pane while no target is selected: the targets icon, faint.
  */
 @Composable
-fun TargetEmptyContent() = ComposableSingletonsTargetsContentKt.`lambda-2`()
+fun TargetEmptyContent() = ComposableSingletonsTargetsContentKt.emptyStateColumn()
