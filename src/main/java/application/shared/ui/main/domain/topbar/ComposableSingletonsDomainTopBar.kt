@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Shared single instance, so every top bar reuses this back-arrow icon lambda.
  */
 internal object ComposableSingletonsDomainTopBar {
-	val lambda1: @Composable () -> Unit = {
+	val backArrowIcon: @Composable () -> Unit = {
 		Icon(
 			imageVector = Icons.AutoMirrored.Filled.ArrowBack,
 			contentDescription = "Back",
