@@ -22,13 +22,12 @@ internal fun KeywordsMatchingField(
       val onValueChange = remember(state, onTargetMatcherSpecChange) {
         // The typed keywords are always stored, so the text never jumps back. A spec reaches the
         // caller only while the input validates, and otherwise no callback fires.
-        val callback = { value: String ->
+        { value: String ->
           state.targetMatchingKeywords = value
           if (state.isTargetMatchingStrategyValid()) {
             onTargetMatcherSpecChange(state.targetMatcherSpec())
           }
         }
-        callback
       }
       OutlinedTextField(
         value = keywords,

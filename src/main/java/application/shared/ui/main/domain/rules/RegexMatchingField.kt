@@ -22,13 +22,12 @@ internal fun RegexMatchingField(
       val onValueChange = remember(state, onTargetMatcherSpecChange) {
         // The typed pattern is always stored, so the field keeps showing it. The caller is
         // notified only when the pattern validates, so an invalid pattern sends no spec.
-        val callback = { value: String ->
+        { value: String ->
           state.targetMatchingRegexPattern = value
           if (state.isTargetMatchingStrategyValid()) {
             onTargetMatcherSpecChange(state.targetMatcherSpec())
           }
         }
-        callback
       }
       OutlinedTextField(
         value = pattern,

@@ -26,11 +26,10 @@ internal fun ColumnScope.UrlStrategyMenuItems(
         // changed list then rebuilds the handler instead of keeping one bound to another strategy.
         val onClick = remember(state, strategy) {
           // Selection stores the strategy first and then closes the menu.
-          val callback = {
+          {
             state.urlMatchingStrategy = strategy
             expanded.value = false
           }
-          callback
         }
         DropdownMenuItem(
           text = text,

@@ -14,6 +14,6 @@ internal fun UrlStrategyTrailingIcon(
 ) {
       // Reading the state value here makes this icon recompose whenever expanded changes.
       ExposedDropdownMenuDefaults.TrailingIcon(
-        expanded.component1(),
+        expanded.value,
       )
 }
