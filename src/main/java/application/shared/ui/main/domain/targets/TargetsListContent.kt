@@ -136,11 +136,11 @@ private fun TargetsLazyColumn(targetsList: TargetsListComponent, model: TargetsL
         hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
 
         // Move the dragged target locally so the list shows the new order right away
-        val fromId = from.key as LinkTarget
-        val toId = to.key as LinkTarget
+        val fromTarget = from.key as LinkTarget
+        val toTarget = to.key as LinkTarget
         val currentList = filteredTargets.value.toMutableList()
-        val fromIndex = currentList.indexOfFirst { it.id == fromId.id }
-        val toIndex = currentList.indexOfFirst { it.id == toId.id }
+        val fromIndex = currentList.indexOfFirst { it.id == fromTarget.id }
+        val toIndex = currentList.indexOfFirst { it.id == toTarget.id }
         // Removing first and then inserting at the target index moves one element. For [A, B, C],
         // moving A onto C gives [B, C] and then [B, C, A].
         currentList.add(toIndex, currentList.removeAt(fromIndex))
@@ -150,7 +150,7 @@ private fun TargetsLazyColumn(targetsList: TargetsListComponent, model: TargetsL
         filteredTargets.value = currentList
         // The component gets the two targets, not indices, so positions in the filtered view do
         // not leak into the stored order.
-        targetsList.onReorder(fromId, toId)
+        targetsList.onReorder(fromTarget, toTarget)
     }
 
 
