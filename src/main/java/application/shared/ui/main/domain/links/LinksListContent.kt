@@ -129,7 +129,7 @@ internal fun LinksListLazyColumn(linksList: LinksListComponent, model: LinksList
         items(
             count = model.filteredLinks.size,
             key = LinksListItemsKey({ it.id }, model.filteredLinks),
-            contentType = LinksListItemsContentType(LinksListItemsDefaultKey, model.filteredLinks),
+            contentType = LinksListItemsContentType(LinksListItemsDefaultContentType, model.filteredLinks),
             itemContent = { LinksListItemContent(model.filteredLinks, model, linksList)(this, it) },
         )
         // The footer sits after the items, so it still shows when `filteredLinks` is empty.

@@ -1,7 +1,7 @@
 package application.shared.ui.main.domain.links
 
-// Default provider for the lazy list items: yields no value for any item.
-internal object LinksListItemsDefaultKey : (Any?) -> Any? {
+// Default content type for the lazy list items: yields no value for any item.
+internal object LinksListItemsDefaultContentType : (Any?) -> Any? {
 
     /**
      * Returns null for every item, so no item is given a value.
