@@ -19,7 +19,7 @@ import application.shared.ui.util.compose.strings
 internal object ComposableSingletonsDesktopAuthContentKt {
 
     // Content of the cancel button: icon, spacing and label
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val cancelButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Outlined.Cancel, strings.cancel)
 
         Spacer(Modifier.size(ButtonDefaults.IconSpacing))

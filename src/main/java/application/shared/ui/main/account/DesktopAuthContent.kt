@@ -46,7 +46,7 @@ fun DesktopAuthContent(auth: DesktopAuthComponent) {
 
             DesktopAuthModel.Requesting -> {
                 LoadingIcon()
-                OutlinedButton(onClick = auth::cancelButtonClicked, content = ComposableSingletonsDesktopAuthContentKt.`lambda-1`)
+                OutlinedButton(onClick = auth::cancelButtonClicked, content = ComposableSingletonsDesktopAuthContentKt.cancelButtonContent)
             }
 
             is DesktopAuthModel.Waiting -> {
@@ -56,7 +56,7 @@ fun DesktopAuthContent(auth: DesktopAuthComponent) {
                 SelectionContainer {
                     BodyMedium(strings.main.signIn.openPage(model.verificationUrl), textAlign = TextAlign.Center)
                 }
-                OutlinedButton(onClick = auth::cancelButtonClicked, content = ComposableSingletonsDesktopAuthContentKt.`lambda-1`)
+                OutlinedButton(onClick = auth::cancelButtonClicked, content = ComposableSingletonsDesktopAuthContentKt.cancelButtonContent)
             }
 
             is DesktopAuthModel.SignedIn -> Text("${strings.main.signIn.welcome} ${model.principal.name}!")

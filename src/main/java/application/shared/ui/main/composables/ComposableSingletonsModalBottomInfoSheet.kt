@@ -10,7 +10,7 @@ internal object ComposableSingletonsModalBottomInfoSheetKt {
   /**
    * A copy icon whose content description is the localized copy string.
    */
-  val lambda_1: @Composable () -> Unit = {
+  val copyIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.ContentCopy,
         contentDescription = strings.copy

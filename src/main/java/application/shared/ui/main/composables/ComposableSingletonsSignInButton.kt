@@ -17,7 +17,7 @@ internal object ComposableSingletonsSignInButtonKt {
    * Button row content: login icon, the standard button icon spacing, then the label. The icon
    * repeats the label as its description.
    */
-  val lambda_1: @Composable RowScope.() -> Unit = {
+  val signInButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Outlined.Login,
         contentDescription = strings.main.signIn.signIn

@@ -9,7 +9,7 @@ object ComposableSingletonsOnboardingContentKt {
   /**
    * The page index is ignored; each page renders from its component alone.
    */
-  internal val `lambda-1`: @Composable PagerScope.(Int, OnboardingPageComponent) -> Unit = { _, component ->
+  internal val pageContent: @Composable PagerScope.(Int, OnboardingPageComponent) -> Unit = { _, component ->
     PageContent(component)
   }
 }

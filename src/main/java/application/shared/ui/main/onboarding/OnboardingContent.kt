@@ -54,7 +54,7 @@ public fun OnboardingContent(onBoarding: OnboardingComponent) {
         pages = pages,
         onPageSelected = onBoarding::onPageSelected,
         scrollAnimation = PagesScrollAnimation.Default,
-        pageContent = ComposableSingletonsOnboardingContentKt.`lambda-1`
+        pageContent = ComposableSingletonsOnboardingContentKt.pageContent
     )
 }
 

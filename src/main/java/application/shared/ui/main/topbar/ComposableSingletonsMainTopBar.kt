@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsMainTopBar {
 
     //region back icon
-    val lambda1: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
     }
     //endregion

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsOverflowingActionMenu {
 
     //region more icon
-    val lambda1: @Composable () -> Unit = {
+    val moreIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.MoreVert, contentDescription = "More")
     }
     //endregion
