@@ -18,11 +18,11 @@ object ComposableSingletonsSearchScreenKt {
    * The string is the content description, so the close icon carries a spoken label for clearing
    * the query.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val clearQueryIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Close, strings.main.search.clearQuery)
   }
 
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val linksHeaderIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.Inbox, strings.main.links.links)
   }
 
@@ -30,29 +30,29 @@ object ComposableSingletonsSearchScreenKt {
    * Each header takes the icon lambda just above as its trailing icon, and that icon's description
    * repeats the header text.
    */
-  internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
-    ListHeader(strings.main.links.links, icon = `lambda-2`)
+  internal val linksHeader: @Composable LazyItemScope.() -> Unit = {
+    ListHeader(strings.main.links.links, icon = linksHeaderIcon)
   }
 
-  internal val `lambda-4`: @Composable () -> Unit = {
+  internal val targetsHeaderIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.WebStories, strings.main.targets.targets)
   }
 
-  internal val `lambda-5`: @Composable LazyItemScope.() -> Unit = {
-    ListHeader(strings.main.targets.targets, icon = `lambda-4`)
+  internal val targetsHeader: @Composable LazyItemScope.() -> Unit = {
+    ListHeader(strings.main.targets.targets, icon = targetsHeaderIcon)
   }
 
-  internal val `lambda-6`: @Composable () -> Unit = {
+  internal val rulesHeaderIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.RuleFolder, strings.main.rules.rules)
   }
 
-  internal val `lambda-7`: @Composable LazyItemScope.() -> Unit = {
-    ListHeader(strings.main.rules.rules, icon = `lambda-6`)
+  internal val rulesHeader: @Composable LazyItemScope.() -> Unit = {
+    ListHeader(strings.main.rules.rules, icon = rulesHeaderIcon)
   }
 
   /**
    * Declared with item scope so it can be placed as a list item, padding the end of the scrollable
    * content.
    */
-  internal val `lambda-8`: @Composable LazyItemScope.() -> Unit = { ExtraScrollSpace() }
+  internal val footer: @Composable LazyItemScope.() -> Unit = { ExtraScrollSpace() }
 }

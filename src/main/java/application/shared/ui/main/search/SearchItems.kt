@@ -47,13 +47,13 @@ internal fun RuleItem(rule: Rule, onClick: () -> Unit) {
 }
 
 @Composable
-internal fun LazyItemScope.LinksHeader() = ComposableSingletonsSearchScreenKt.`lambda-3`(this)
+internal fun LazyItemScope.LinksHeader() = ComposableSingletonsSearchScreenKt.linksHeader(this)
 
 @Composable
-internal fun LazyItemScope.TargetsHeader() = ComposableSingletonsSearchScreenKt.`lambda-5`(this)
+internal fun LazyItemScope.TargetsHeader() = ComposableSingletonsSearchScreenKt.targetsHeader(this)
 
 @Composable
-internal fun LazyItemScope.RulesHeader() = ComposableSingletonsSearchScreenKt.`lambda-7`(this)
+internal fun LazyItemScope.RulesHeader() = ComposableSingletonsSearchScreenKt.rulesHeader(this)
 
 @Composable
-internal fun LazyItemScope.Footer() = ComposableSingletonsSearchScreenKt.`lambda-8`(this)
+internal fun LazyItemScope.Footer() = ComposableSingletonsSearchScreenKt.footer(this)
