@@ -10,13 +10,13 @@ import application.shared.ui.util.compose.strings
 /**
  * Top-level val, so every use shares one lambda instance.
  */
-internal val `lambda1` : @Composable () -> Unit = @androidx.compose.runtime.Composable {
+internal val clearSettingsIcon : @Composable () -> Unit = @androidx.compose.runtime.Composable {
 Icon(imageVector =  Icons.Filled.DeleteForever, contentDescription = strings.main.settings.clearSettings)
 }
 
 /**
- * Same icon as lambda1; only the content description tells screen-reader users this clears data.
+ * Same icon as clearSettingsIcon; only the content description tells screen-reader users this clears data.
  */
-internal val `lambda2` : @Composable () -> Unit = @androidx.compose.runtime.Composable {
+internal val clearDataIcon : @Composable () -> Unit = @androidx.compose.runtime.Composable {
 Icon(imageVector =  Icons.Filled.DeleteForever, contentDescription = strings.main.settings.clearData)
 }

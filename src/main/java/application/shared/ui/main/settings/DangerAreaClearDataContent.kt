@@ -35,7 +35,7 @@ internal class DangerAreaClearDataContent(
 					containerColor = MaterialTheme.colorScheme.error,
 					contentColor = MaterialTheme.colorScheme.onError,
 				),
-			content = lambda2,
+			content = clearDataIcon,
 		)
 
 		if (showConfirmation) {

@@ -28,7 +28,7 @@ fun DangerAreaContent(
 			containerColor = MaterialTheme.colorScheme.error,
 			contentColor = MaterialTheme.colorScheme.onError
 		),
-		content = lambda1
+		content = clearSettingsIcon
 	)
 
 	// Clearing the settings needs a confirmation first
