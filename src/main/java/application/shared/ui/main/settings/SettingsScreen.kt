@@ -78,17 +78,17 @@ internal fun ColumnScope.GeneralSettingsContent(
     }
     SettingRow(
         label = getStrings().main.settings.generalLocaleLanguageTag,
-        control = { GeneralSettingsRowLambda(state, userSettings) }
+        control = { GeneralSettingsLanguageDropdown(state, userSettings) }
     )
     SettingRow(
         label = getStrings().main.settings.generalStoredInfo,
-        control = { GeneralSettingsSwitchLambda(state, userSettings) }
+        control = { GeneralSettingsStoredInfoSwitch(state, userSettings) }
     )
     // The central base URL row is offered only in debug builds.
     if (settings.services.platform.isDebug) {
         SettingRow(
             label = getStrings().main.settings.generalCentralBaseUrl,
-            control = { GeneralSettingsUrlLambda(state, userSettings) }
+            control = { GeneralSettingsCentralBaseUrlField(state, userSettings) }
         )
     }
 }

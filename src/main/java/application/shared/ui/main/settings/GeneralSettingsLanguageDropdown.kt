@@ -17,7 +17,7 @@ import application.presentation.main.settings.UserSettingsSubComponent
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun GeneralSettingsRowLambda(
+internal fun GeneralSettingsLanguageDropdown(
     state: UserSettingsState,
     userSettings: UserSettingsSubComponent,
 ) {
@@ -38,7 +38,7 @@ internal fun GeneralSettingsRowLambda(
         ) {
             // The dropdown gets the shared holder, so a dismissal inside it clears the flag this
             // box reads.
-            GeneralSettingsDropdownLambda(state, menuExpandedState, userSettings)
+            GeneralSettingsLanguageDropdownContent(state, menuExpandedState, userSettings)
         }
     }
 }

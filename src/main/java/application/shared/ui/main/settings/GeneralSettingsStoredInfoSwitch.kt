@@ -9,7 +9,7 @@ import application.core.settings.UserSettingsState
 import application.presentation.main.settings.UserSettingsSubComponent
 
 @Composable
-internal fun GeneralSettingsSwitchLambda(
+internal fun GeneralSettingsStoredInfoSwitch(
     state: UserSettingsState,
     userSettings: UserSettingsSubComponent,
 ) {

@@ -15,7 +15,7 @@ import application.core.settings.UserSettingsState
 import application.presentation.main.settings.UserSettingsSubComponent
 
 @Composable
-internal fun GeneralSettingsUrlLambda(
+internal fun GeneralSettingsCentralBaseUrlField(
     state: UserSettingsState,
     userSettings: UserSettingsSubComponent,
 ) {

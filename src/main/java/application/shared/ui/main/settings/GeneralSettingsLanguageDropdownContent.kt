@@ -20,7 +20,7 @@ import shared.resources.i18n.Language
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun ExposedDropdownMenuBoxScope.GeneralSettingsDropdownLambda(
+internal fun ExposedDropdownMenuBoxScope.GeneralSettingsLanguageDropdownContent(
     state: UserSettingsState,
     menuExpanded: MutableState<Boolean>,
     userSettings: UserSettingsSubComponent,
