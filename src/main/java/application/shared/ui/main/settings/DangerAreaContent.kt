@@ -15,7 +15,7 @@ import application.shared.ui.util.compose.getStrings
 import application.shared.ui.util.compose.strings
 
 @Composable
-fun DangerAreaContent(
+fun DangerAreaClearSettingsContent(
 	userSettings: UserSettingsSubComponent,
 ) {
 	// Held only while this content is in composition; leaving the screen resets it and closes the
@@ -66,7 +66,7 @@ internal class DangerAreaContent(
 			label = getStrings().main.settings.clearSettings,
 			color = MaterialTheme.colorScheme.errorContainer,
 			control = {
-				DangerAreaContent(
+				DangerAreaClearSettingsContent(
 					userSettings,
 				)
 			},
