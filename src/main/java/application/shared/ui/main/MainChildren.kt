@@ -32,11 +32,11 @@ fun MainChildren(main: MainComponent) {
         // child is wrapped in one.
         when (val child = it.instance) {
             is MainComponent.Child.Onboarding -> OnboardingContent(child.component)
-            is MainComponent.Child.SignIn -> WithTopBar((main), strings.main.signIn.signIn) {
+            is MainComponent.Child.SignIn -> WithTopBar(main, strings.main.signIn.signIn) {
                 SignInContent(child.component)
             }
 
-            is MainComponent.Child.SignUp -> WithTopBar((main), strings.main.signUp.signUp) {
+            is MainComponent.Child.SignUp -> WithTopBar(main, strings.main.signUp.signUp) {
                 SignUpContent(child.component)
             }
 
@@ -48,7 +48,7 @@ fun MainChildren(main: MainComponent) {
             }
 
             is MainComponent.Child.Domain -> DomainContent(child.component)
-            is MainComponent.Child.Search -> WithTopBar((main), strings.main.search.search) {
+            is MainComponent.Child.Search -> WithTopBar(main, strings.main.search.search) {
                 SearchScreen(child.component)
             }
 
