@@ -68,8 +68,7 @@ fun ModalBottomInfoSheet(
                     SimpleTooltip(text = strings.copy) {
                         IconButton(
                             onClick = {
-                                val value = information()
-                                platform.copyToClipboard(value)
+                                platform.copyToClipboard(information())
                             },
                             content = { Icon(Icons.Default.ContentCopy, null) },
                         )
