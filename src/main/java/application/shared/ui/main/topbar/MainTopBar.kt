@@ -98,7 +98,7 @@ fun MainTopBar(main: MainComponent, title: String, hasBack: State<Boolean>, onBa
 private fun RowScope.MainTopBarActionMenu(main: MainComponent) {
     // Both values are observed as state, so the menu rebuilds when the sign-in state or the
     // navigation stack changes.
-    val isSignedIn by main.oidcState.collectAsState()
+    val oidcState by main.oidcState.collectAsState()
     val stackState by main.childStack.subscribeAsState()
     // The active child picks filled rather than outlined icons for Settings and Help, marking the
     // current screen.
@@ -107,49 +107,44 @@ private fun RowScope.MainTopBarActionMenu(main: MainComponent) {
     // List order is the order handed to OverflowingActionMenu, so reordering these calls reorders
     // the menu.
     val actions = buildList {
-        val searchItem = strings.main.search.search
         add(
             ActionMenuItem.AlwaysOverflow(
-                searchItem,
+                strings.main.search.search,
                 rememberVectorPainter(Icons.Outlined.Search),
             ) { main.onSearchTopBarMenuClicked() }
         )
         // Exactly one of the account or sign-in entries is added, chosen by the current OIDC
         // state; when signed in, the label is the principal's name rather than a localized string.
-        when (val state = isSignedIn) {
+        when (val state = oidcState) {
             is OidcState.SignedIn -> {
-                val accountItem = state.principal.name
                 add(
                     ActionMenuItem.AlwaysOverflow(
-                        accountItem,
+                        state.principal.name,
                         rememberVectorPainter(Icons.Outlined.Verified),
                     ) { main.onAccountTopBarMenuClicked() }
                 )
             }
             OidcState.SignedOut -> {
-                val signInItem = strings.main.signIn.signIn
                 add(
                     ActionMenuItem.AlwaysOverflow(
-                        signInItem,
+                        strings.main.signIn.signIn,
                         rememberVectorPainter(Icons.Outlined.AccountCircle),
                     ) { main.onSignInTopBarMenuClicked() }
                 )
             }
         }
-        val settingsItem = strings.main.settings.settings
         add(
             ActionMenuItem.OverflowIfRoom(
-                settingsItem,
+                strings.main.settings.settings,
                 rememberVectorPainter(
                     if (activeComponent is MainComponent.Child.Settings) Icons.Filled.Settings
                     else Icons.Outlined.Settings,
                 ),
             ) { main.onSettingsTopBarMenuClicked() }
         )
-        val helpItem = strings.main.help.help
         add(
             ActionMenuItem.OverflowIfRoom(
-                helpItem,
+                strings.main.help.help,
                 rememberVectorPainter(
                     if (activeComponent is MainComponent.Child.Help) Icons.AutoMirrored.Filled.Help
                     else Icons.AutoMirrored.Outlined.HelpOutline,
@@ -161,10 +156,9 @@ private fun RowScope.MainTopBarActionMenu(main: MainComponent) {
             // The composition local is read here so that the quit entry's lambda calls the exit
             // function that was current when the menu was built.
             val exit = LocalApplicationExit.current
-            val quitItem = strings.quit
             add(
                 ActionMenuItem.OverflowIfRoom(
-                    quitItem,
+                    strings.quit,
                     rememberVectorPainter(Icons.Outlined.Cancel),
                 ) { exit() }
             )
