@@ -4,6 +4,6 @@ import androidx.compose.runtime.Stable
 
 @Stable
 internal data class MenuItems(
+    val shownItems: List<ActionMenuItem>,
     val overflowItems: List<ActionMenuItem>,
-    val menuItems: List<ActionMenuItem>,
 )

@@ -47,14 +47,14 @@ fun OverflowingActionMenu(items: List<ActionMenuItem>) {
         // Whatever did not fit goes into the dropdown menu
         overflowItems.addAll(queue)
 
-        // overflowItems is drawn as icon buttons below, and menuItems fills the dropdown.
+        // shownItems are drawn as icon buttons below, and overflowItems fill the dropdown.
         MenuItems(
-            overflowItems = shownMenuItems,
-            menuItems = overflowItems,
+            shownItems = shownMenuItems,
+            overflowItems = overflowItems,
         )
     }
 
-    menuItems.overflowItems.forEach { item ->
+    menuItems.shownItems.forEach { item ->
         SimpleTooltip(item.title) {
             IconButton(item.onClick, enabled = item.enabled) {
                 Icon(
@@ -65,7 +65,7 @@ fun OverflowingActionMenu(items: List<ActionMenuItem>) {
         }
     }
 
-    if (menuItems.menuItems.isNotEmpty()) {
+    if (menuItems.overflowItems.isNotEmpty()) {
         // This state exists only while the dropdown has entries, so it resets to closed if the
         // list empties.
         var expanded by remember { mutableStateOf(false) }
@@ -83,7 +83,7 @@ fun OverflowingActionMenu(items: List<ActionMenuItem>) {
             onDismissRequest = { expanded = false }
         ) {
             // Each selection closes the menu before running its action.
-            menuItems.menuItems.forEach { item ->
+            menuItems.overflowItems.forEach { item ->
                 DropdownMenuItem(
                     text = { Text(item.title) },
                     onClick = {
