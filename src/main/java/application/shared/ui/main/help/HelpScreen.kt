@@ -59,11 +59,9 @@ fun HelpScreen(help: HelpComponent) {
 
 @Composable
 private fun HelpHome(help: HelpComponent) {
-    val viewportSizeInfo = LocalViewportSizeInfo.current
-    val viewportWidthClass = viewportSizeInfo.widthClass
     // Only the Expanded width class gets side-by-side panes; every other width class stacks the
     // same two sections in one column.
-    if (viewportWidthClass == ViewportWidthClass.Expanded) {
+    if (LocalViewportSizeInfo.current.widthClass == ViewportWidthClass.Expanded) {
         // A single scroll state wraps both panes, so they scroll together rather than
         // independently.
         Box(
