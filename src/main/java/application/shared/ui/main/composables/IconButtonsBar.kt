@@ -46,10 +46,9 @@ fun IconButtonsBar(
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.level2, Alignment.CenterHorizontally),
         ) {
             items.forEach { item ->
-                val colors = item.iconButtonColors()
                 IconButton(
                     onClick = item.onClick,
-                    colors = colors
+                    colors = item.iconButtonColors()
                 ) {
                     SimpleTooltip(text = item.contentDescription) {
                         Icon(
