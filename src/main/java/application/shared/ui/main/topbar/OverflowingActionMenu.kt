@@ -20,13 +20,13 @@ import application.shared.ui.util.compose.ViewportWidthClass
 fun OverflowingActionMenu(items: List<ActionMenuItem>) {
     // Caps how many entries the loop below turns into icon buttons: Compact 1, Medium 2, Expanded
     // 5.
-    val maxOverflownItemCount = when (LocalViewportSizeInfo.current.widthClass) {
+    val maxShownItemCount = when (LocalViewportSizeInfo.current.widthClass) {
         ViewportWidthClass.Compact -> 1
         ViewportWidthClass.Medium -> 2
         ViewportWidthClass.Expanded -> 5
     }
 
-    val menuItems = remember(items, maxOverflownItemCount) {
+    val menuItems = remember(items, maxShownItemCount) {
         val menuItems = items.filterIsInstance<ActionMenuItem.NeverOverflow>()
         val shownMenuItems = ArrayList<ActionMenuItem>(menuItems)
         val queue = ArrayDeque(items.filter { it !is ActionMenuItem.NeverOverflow })
@@ -37,7 +37,7 @@ fun OverflowingActionMenu(items: List<ActionMenuItem>) {
         // Order is kept. AlwaysOverflow entries never raise the count. Once the cap is hit, every
         // remaining entry, AlwaysOverflow included, goes to the dropdown. Example: Compact with
         // [OverflowIfRoom A, OverflowIfRoom B] gives button A and dropdown B.
-        while (shownItemsCount < maxOverflownItemCount && queue.isNotEmpty()) {
+        while (shownItemsCount < maxShownItemCount && queue.isNotEmpty()) {
             when (val item = queue.removeFirst()) {
                 is ActionMenuItem.AlwaysOverflow -> overflowItems.add(item)
                 is ActionMenuItem.OverflowIfRoom -> shownMenuItems.add(item).also { shownItemsCount++ }
