@@ -10,7 +10,7 @@ import application.shared.ui.util.compose.strings
 /**
  * Three labels for the all, enabled and disabled filter segments, kept as shared single instances.
  */
-object `ComposableSingletons$TargetsListContentKt` {
+object ComposableSingletonsTargetsListContentKt {
     internal val filterAllLabel: @Composable () -> Unit = {
         SegmentedButtonLabel(text = strings.main.targets.filterAll)
     }

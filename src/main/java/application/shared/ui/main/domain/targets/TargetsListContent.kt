@@ -102,19 +102,19 @@ private fun TargetsListButtonBar(targetsList: TargetsListComponent, model: Targe
             selected = model.filter == TargetsListModel.ListFilter.ALL,
             onClick = targetsList::onFilterAllClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_ALL),
-            label = `ComposableSingletons$TargetsListContentKt`.filterAllLabel,
+            label = ComposableSingletonsTargetsListContentKt.filterAllLabel,
         )
         SegmentedButtonItem(
             selected = model.filter == TargetsListModel.ListFilter.ENABLED,
             onClick = targetsList::onFilterEnabledClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_ENABLED),
-            label = `ComposableSingletons$TargetsListContentKt`.filterEnabledLabel,
+            label = ComposableSingletonsTargetsListContentKt.filterEnabledLabel,
         )
         SegmentedButtonItem(
             selected = model.filter == TargetsListModel.ListFilter.DISABLED,
             onClick = targetsList::onFilterDisabledClicked,
             modifier = Modifier.tutorial(TutorialKey.TARGETS_DISABLED),
-            label = `ComposableSingletons$TargetsListContentKt`.filterDisabledLabel,
+            label = ComposableSingletonsTargetsListContentKt.filterDisabledLabel,
         )
     }
 }
@@ -185,7 +185,7 @@ private fun TargetsLazyColumn(targetsList: TargetsListComponent, model: TargetsL
                 }
             }
 
-            item(content = `ComposableSingletons$TargetsListContentKt`.extraScrollSpace)
+            item(content = ComposableSingletonsTargetsListContentKt.extraScrollSpace)
         }
     )
 }
